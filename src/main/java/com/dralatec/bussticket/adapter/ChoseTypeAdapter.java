@@ -1,0 +1,7 @@
+package com.dralatec.bussticket.adapter;
+
+/**
+ * Has no members.
+ */
+public class ChoseTypeAdapter {
+}
