@@ -1,0 +1,13 @@
+// Stand-in for Baidu cloud search's CloudSearchResult: the reply's status.
+package com.baidu.mapapi.cloud;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CloudSearchResult {
+    public int status;
+
+    public void parseFromJSON(JSONObject json) throws JSONException {
+        status = json.getInt("status");
+    }
+}
