@@ -41,11 +41,10 @@ public class TakingCarBean implements Serializable {
     }
 
     /**
-     * Non-static inner class, so every instance holds a hidden reference to its enclosing
-     * TakingCarBean. Creating one needs an outer instance, as in outer.new DataBean(), and Java
-     * serialization writes the outer object along with it.
+     * Static nested class, so it can be created without a TakingCarBean instance, as fastjson
+     * must inside other beans.
      */
-    public class DataBean implements Serializable{
+    public static class DataBean implements Serializable{
 
         /**
          * Kept as a String exactly as received. Do any arithmetic only after an explicit parse.
@@ -70,10 +69,10 @@ public class TakingCarBean implements Serializable {
         }
 
         /**
-         * Also a non-static inner class: it keeps a reference to its DataBean, and through that to
-         * the TakingCarBean. Serializing one standalone drags that whole chain in.
+         * Also a static nested class: it holds no reference to a DataBean, so one can be
+         * serialized or passed on its own.
          */
-        public class TakingCarModel implements Serializable {
+        public static class TakingCarModel implements Serializable {
 
             /**
              * Always 1, and there is no setter. WhTakingGoodsModel uses 2, so getType() tells the
@@ -348,11 +347,10 @@ public class TakingCarBean implements Serializable {
             }
 
             /**
-             * Non-static inner class nested three levels deep. Each instance keeps references up
-             * through TakingCarModel, DataBean and TakingCarBean, and all of them are written when
-             * it is serialized.
+             * Static nested class three levels deep. It holds no reference to the enclosing
+             * objects, so serializing it writes only its own fields.
              */
-            public class WhTakingGoodsModel implements Serializable {
+            public static class WhTakingGoodsModel implements Serializable {
 
                 /**
                  * Always 2, and there is no setter. Compare with TakingCarModel's fixed 1.

@@ -1,0 +1,45 @@
+package com.dralatec.bussticket.bean;
+
+public class IfAttBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int isGaze;
+
+        public int getIsGaze() {
+            return isGaze;
+        }
+
+        public void setIsGaze(int isGaze) {
+            this.isGaze = isGaze;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dralatec.bussticket.module.OrderConfirmation.alipay;
+
+public class AliPay {
+
+    private int code;
+    private String message;
+    private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+}
