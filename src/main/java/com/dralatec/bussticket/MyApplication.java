@@ -9,6 +9,8 @@ import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.aliyun.downloader.DownloaderManager;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.dralatec.bussticket.bean.UserBean;
 
 /**
@@ -50,7 +52,7 @@ public class MyApplication extends Application {
         MyApplication.islogin = islogin;
     }
 
-    public static UserBean.DataBean.User getUser() {
+    public static UserBean.DataBean.User getUser_2() {
         return user;
     }
 
@@ -89,6 +91,14 @@ public class MyApplication extends Application {
          * 初始化downloader配置
          */
         DownloaderManager.getInstance().init(this);
+        LocationClient locationClient = new LocationClient(this);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(1000);
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(new MyLocationListener());
+        locationClient.start();
     }
 
 

@@ -134,7 +134,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void initView(String id) {
         // 获取商品详情列表
-        String url = "https://www.shop-api.example/api/getGoodsByGoodsId?id="+id;
+        String url = urlBuilder.getDomain() + "/api/getGoodsByGoodsId?id="+id;
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -272,7 +272,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     public void getCarList() {
         // Only the first 10 cart entries are fetched (pageIndex=1, pageSize=10).
-        String url = "https://www.shop-api.example/api/getShopping?userSaleId=" + userid + "&token=" + MyApplication.getToken() + "&pageIndex=1&pageSize=10";
+        String url = urlBuilder.getDomain() + "/api/getShopping?userSaleId=" + userid + "&token=" + MyApplication.getToken() + "&pageIndex=1&pageSize=10";
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -319,7 +319,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // The add, remove and checkout buttons share one 500 ms debounce timestamp. A tap
                 // on any of them within 500 ms of another accepted tap is refused.
                 if (currentTime - mLastClickTime > TIME_INTERVAL) {
-                    HttpUtils.sendOkHttpPostRequest("https://www.shop-api.example/api/addShopping", new FormBody.Builder().add("token", MyApplication.getToken()).add("goodsId", id).build(), new Callback() {
+                    HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/addShopping", new FormBody.Builder().add("token", MyApplication.getToken()).add("goodsId", id).build(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
@@ -342,7 +342,7 @@ public class ProductDetailActivity extends BaseActivity {
             case R.id.shop_jian://购物车删减商品
                 currentTime = System.currentTimeMillis();
                 if (currentTime - mLastClickTime > TIME_INTERVAL) {
-                    HttpUtils.sendOkHttpPostRequest("https://www.shop-api.example/api/subShopping", new FormBody.Builder().add("token", MyApplication.getToken()).add("goodsId", id).build(), new Callback() {
+                    HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/subShopping", new FormBody.Builder().add("token", MyApplication.getToken()).add("goodsId", id).build(), new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 

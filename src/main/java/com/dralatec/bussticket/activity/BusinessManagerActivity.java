@@ -113,7 +113,7 @@ public class BusinessManagerActivity extends BaseActivity{
      * main thread.
      */
     private void getUser(String token) {
-        String url = "https://www.ticket-service.example" + "/api/getUser";
+        String url = urlBuilder.getDomain() + "/api/getUser";
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder()
                 .add("token",token)

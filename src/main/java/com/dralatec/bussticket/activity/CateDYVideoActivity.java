@@ -281,7 +281,7 @@ public class CateDYVideoActivity extends BaseActivity {
             mNextRequestPage = videolist.size() / 10 + 1;
         }
 
-        String url = "https://www.ticketapp.example" + "/api/vod/getVideoListByCateOneId";
+        String url = urlBuilder.getDomain() + "/api/vod/getVideoListByCateOneId";
         HashMap<String, String> param = new HashMap<>();
         param.put("pageIndex", String.valueOf(mNextRequestPage));//更多
         param.put("pageSize", String.valueOf(10));
@@ -333,7 +333,7 @@ public class CateDYVideoActivity extends BaseActivity {
             mNextRequestPage = videolist.size() / 10 + 1;
         }
 
-        String url = "https://www.ticketapp.example" + "/api/vod/getVideoListByCateTwoId";
+        String url = urlBuilder.getDomain() + "/api/vod/getVideoListByCateTwoId";
         HashMap<String, String> param = new HashMap<>();
         param.put("pageIndex", String.valueOf(mNextRequestPage));//更多
         param.put("pageSize", String.valueOf(10));
@@ -476,7 +476,7 @@ public class CateDYVideoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
-                    String url = "https://www.ticketapp.example/api/getShopCenterByVideoId?saleUserId=" + videolist.get(position).getUser().getId()
+                    String url = urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId=" + videolist.get(position).getUser().getId()
                             + "&lon=" + MyApplication.getLongitude()
                             + "&lat=" + MyApplication.getLatitude();
                     HttpUtils.sendOkHttpGetRequest(url, new Callback() {
@@ -525,7 +525,7 @@ public class CateDYVideoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
-                    String url = "https://www.ticketapp.example" + "/api/gazeIt";
+                    String url = urlBuilder.getDomain() + "/api/gazeIt";
                     // The state field carries the value of type before the tap; the server's
                     // reply, not this code, decides the new relation.
                     RequestBody params = new FormBody.Builder()
@@ -639,7 +639,7 @@ public class CateDYVideoActivity extends BaseActivity {
         // Posts the like for the video id with the user token. On code 200, the displayed count is
         // parsed and raised by one, so "41" becomes "42"; empty text shows a network toast instead
         // of a count.
-        String url = "https://www.ticketapp.example" + "/api/postVideosLike";
+        String url = urlBuilder.getDomain() + "/api/postVideosLike";
         HashMap<String, String> params = new HashMap<>();
         params.put("vId", String.valueOf(itemId));
         params.put("token", MyApplication.getToken());
@@ -673,7 +673,7 @@ public class CateDYVideoActivity extends BaseActivity {
     private void getLikeNum(final TextView likeNum, int videoListId) {
         // Fetches the like count for the video id; on code 200, it stores the count in
         // totalLikeNum and writes it into the TextView passed from playVideo.
-        String url = "https://www.ticketapp.example" + "/api/getVideosLikeCount";
+        String url = urlBuilder.getDomain() + "/api/getVideosLikeCount";
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(videoListId));
         PublicNet.get(url, new RequestParams(params), new DisposeDataListener<LikeCountBean>() {
@@ -701,7 +701,7 @@ public class CateDYVideoActivity extends BaseActivity {
     private void getVideoListByCateOneIdpush(int pageIndex, String userId) {
         // Only the response code, the user's fan count, the follow flag and the sale field are
         // used, all in handler message 3; the page size is fixed at 50.
-        String url = "https://www.ticketapp.example/api/vod/getSaleVodeoList";
+        String url = urlBuilder.getDomain() + "/api/vod/getSaleVodeoList";
         url = url + "?pageIndex=" +
                 pageIndex + "&pageSize=" + 50 + "&userId="
                 + userId
@@ -1065,7 +1065,7 @@ public class CateDYVideoActivity extends BaseActivity {
     private void getCouponByUser(String videoid) {
         // Both outcomes only show the server's message in a toast; the coupon banner was already
         // hidden by the click, and a failed call shows nothing.
-        String url = "https://www.ticketapp.example/api/getCouponByUser" + "?token=" + MyApplication.getToken()
+        String url = urlBuilder.getDomain() + "/api/getCouponByUser" + "?token=" + MyApplication.getToken()
                 + "&videoId=" + videoid;
         L.i("getCouponByUser" + videoid);
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {

@@ -192,7 +192,7 @@ public class CategroyVideoActivity extends BaseActivity {
     private void getVideoListByCateOneId(int index,String typeid){
         // Level-one pages use pageSize (10), so the end check in loadData matches this request
         // size.
-        HttpUtils.sendOkHttpGetRequest("https://www.video.example/api/vod/getVideoListByCateOneId?pageIndex="
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getVideoListByCateOneId?pageIndex="
                 +index+"&pageSize="+pageSize+"&cateOneId="+typeid+"&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -235,7 +235,7 @@ public class CategroyVideoActivity extends BaseActivity {
     private void getVideoListByCateTwoId(int index,String typeid){
         // Level-two pages request 100 items, while loadData compares against pageSize (10), so any
         // page of 10 to 100 items is treated as not the last page.
-        HttpUtils.sendOkHttpGetRequest("https://www.video.example/api/vod/getVideoListByCateTwoId?pageIndex="
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getVideoListByCateTwoId?pageIndex="
                 +index+"&pageSize="+100+"&cateTwoId="+typeid+"&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -113,7 +113,7 @@ public class ChooseCouponActivity extends BaseActivity {
     }
 
     private void getMySaleCouponList() {
-        HttpUtils.sendOkHttpGetRequest("https://www.app-server.example" + "/api/getMySaleCouponList?" +
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getMySaleCouponList?" +
                 "token=" + MyApplication.getToken() + "&" +
                 "saleUserId=" + userid, new Callback() {
             @Override

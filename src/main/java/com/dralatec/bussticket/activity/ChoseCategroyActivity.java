@@ -136,7 +136,7 @@ public class ChoseCategroyActivity extends BaseActivity {
     }
 
     private void geicategroy() {
-        HttpUtils.sendOkHttpGetRequest("https://www.app-server.example" + "/api/getCategroy", new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getCategroy", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -254,7 +254,7 @@ public class DYVideoActivity extends BaseActivity {
      * 获取更多视频
      */
     private void getRecommendVideoList() {
-        String url = "https://www.busticket-app.example" + "/api/vod/getRecommendVideoList";
+        String url = urlBuilder.getDomain() + "/api/vod/getRecommendVideoList";
         // Derives the page from the start position. Example: index 25 gives page 25/10+1 = 3. At
         // index 10 or below, the current mNextRequestPage is kept.
         int index = this.index;
@@ -409,7 +409,7 @@ public class DYVideoActivity extends BaseActivity {
 
                     // On a 200 response this starts the product list and finishes the activity
                     // from the OkHttp callback thread.
-                    HttpUtils.sendOkHttpGetRequest("https://www.busticket-app.example" + "/api/getShopCenterByVideoId?saleUserId=" + listBeans.get(position).getUser().getId()+"&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(),
+                    HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId=" + listBeans.get(position).getUser().getId()+"&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(),
                             new okhttp3.Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
@@ -462,7 +462,7 @@ public class DYVideoActivity extends BaseActivity {
                             .add("gazeId", String.valueOf(listBeans.get(position).getUserId()))
                             .add("state", type)
                             .build();
-                    HttpUtils.sendOkHttpPostRequest("https://www.busticket-app.example" + "/api/gazeIt", body, new okhttp3.Callback() {
+                    HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", body, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
@@ -557,7 +557,7 @@ public class DYVideoActivity extends BaseActivity {
     }
 
     private void setLike(TextView likeNum, int videoId) {
-        String url = "https://www.busticket-app.example" + "/api/postVideosLike";
+        String url = urlBuilder.getDomain() + "/api/postVideosLike";
         HashMap<String, String> params = new HashMap<>();
         params.put("vId", String.valueOf(videoId));
         params.put("token", MyApplication.getToken());
@@ -588,7 +588,7 @@ public class DYVideoActivity extends BaseActivity {
     }
 
     private void getLikeNum(TextView likeNum, int vId) {
-        String url = "https://www.busticket-app.example" + "/api/getVideosLikeCount";
+        String url = urlBuilder.getDomain() + "/api/getVideosLikeCount";
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(vId));
 
@@ -614,7 +614,7 @@ public class DYVideoActivity extends BaseActivity {
     private void getVideoListByCateOneIdpush(int pageIndex, String userId) {
         // Page size is fixed at 50. The response is used only for follow state and fan count via
         // handler what=3.
-        HttpUtils.sendOkHttpGetRequest("https://www.busticket-app.example" + "/api/vod/getSaleVodeoList?pageIndex="
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex="
                         + pageIndex + "&pageSize=" + 50 + "&userId=" + userId + "&token=" + MyApplication.getToken()+ "&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(),
                 new okhttp3.Callback() {
                     @Override
@@ -644,7 +644,7 @@ public class DYVideoActivity extends BaseActivity {
      * 获取ShopIndex
      */
     private void getVideoListByCateOneId(int pageIndex, String userId) {
-        HttpUtils.sendOkHttpGetRequest("https://www.busticket-app.example" + "/api/vod/getSaleVodeoList?pageIndex="
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex="
                         + pageIndex + "&pageSize=" + 50 + "&userId=" + userId + "&token=" + MyApplication.getToken()+ "&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(),
                 new okhttp3.Callback() {
                     @Override
@@ -948,7 +948,7 @@ public class DYVideoActivity extends BaseActivity {
     }
 
     private void getCouponByUser(String videoId) {
-        String url = "https://www.busticket-app.example" + "/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
+        String url = urlBuilder.getDomain() + "/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
         L.i("getCouponByUser" + videoId);
         HttpUtils.sendOkHttpGetRequest(url, new okhttp3.Callback() {
             @Override

@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity {
                 // Empty input never reaches the network; the else branch only prompts the user to
                 // type something.
                 if (!TextUtils.isEmpty(feedBackContent)) {
-                    String FeedBackUrl = "https://www.ticket-service.example" + "/api/getSuggest";
+                    String FeedBackUrl = urlBuilder.getDomain() + "/api/getSuggest";
                     OkHttpClient client = new OkHttpClient.Builder()
                             .build();
                     FormBody requestBody = new FormBody.Builder()

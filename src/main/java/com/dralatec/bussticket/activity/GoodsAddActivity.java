@@ -314,7 +314,7 @@ public class GoodsAddActivity extends BaseActivity {
             goodsReserve.setEnabled(false);
             goodsClaim.setEnabled(false);
             goodsAfterSale.setEnabled(false);
-            String name = "https://shop.example" + "/api/getGoodsByGoodsId";
+            String name = urlBuilder.getDomain() + "/api/getGoodsByGoodsId";
             RequestParams mRequestParams = new RequestParams();
             mRequestParams.put("id", String.valueOf(updateGoodId));
             // The show call here is paired with dismiss() in both callbacks below.
@@ -405,7 +405,7 @@ public class GoodsAddActivity extends BaseActivity {
      */
     private void getGoodsCategory() {
         // The session token from MyApplication is sent as a query parameter.
-        String url = "https://shop.example/api/getSort" + "?token=" + MyApplication.getToken();
+        String url = urlBuilder.getDomain() + "/api/getSort" + "?token=" + MyApplication.getToken();
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -487,7 +487,7 @@ public class GoodsAddActivity extends BaseActivity {
                     ToastUtils.showShortToast(getResources().getString(R.string.goods_add_stocks_error));
                 }
 
-                String addGoods = "https://shop.example" + "/api/addGoods";
+                String addGoods = urlBuilder.getDomain() + "/api/addGoods";
                 // Add mode creates a new item with images, and any other id updates the existing
                 // item without them.
                 if (updateGoodId == -1){
@@ -579,7 +579,7 @@ public class GoodsAddActivity extends BaseActivity {
                     FormBody body = new FormBody.Builder().add("token", MyApplication.getToken())
                             .add("goodsId", String.valueOf(updateGoodId)).add("price", price).add("num", count).add
                                     ("sortId", choseCategory.getId().toString()).build();
-                    String updateGoodsById = "https://shop.example" + "/api/updateGoodsById";
+                    String updateGoodsById = urlBuilder.getDomain() + "/api/updateGoodsById";
                     HttpUtils.sendOkHttpPostRequest(updateGoodsById, body, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {

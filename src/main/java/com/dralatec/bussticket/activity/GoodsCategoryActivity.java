@@ -204,7 +204,7 @@ public class GoodsCategoryActivity extends BaseActivity {
                 // Accepts 1 to 20 characters, e.g. "Drinks" passes while a 21-character name is
                 // rejected with the error string.
                 if (!TextUtils.isEmpty(category) && RegularUtils.checkContent(".{1,20}", category, getResources().getString(R.string.goods_category_add_title_error))) {
-                    String url = "https://www.ticket-service.example" + "/api/postNewSort";
+                    String url = urlBuilder.getDomain() + "/api/postNewSort";
 
                     FormBody body = new FormBody.Builder()
                             .add("token", MyApplication.getToken())
@@ -251,7 +251,7 @@ public class GoodsCategoryActivity extends BaseActivity {
 
     private void getGoodsCategory() {
         show("提示", "获取数据中...");
-        String url = "https://www.ticket-service.example" + "/api/getSort";
+        String url = urlBuilder.getDomain() + "/api/getSort";
 
         // The token is appended to the query string without encoding, so characters such as & or
         // spaces in it would change the URL.

@@ -214,7 +214,7 @@ public class GoodsManagementActivity extends BaseActivity {
         // The progress dialog is closed on both failure and response; a failed request shows no
         // toast and leaves the optimistic state change in place.
         show("提示","请稍等...");
-        HttpUtils.sendOkHttpPostRequest("https://shop.example" + "/api/postChangeGoodsbyId",requestBody,new Callback(){
+        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/postChangeGoodsbyId",requestBody,new Callback(){
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -262,7 +262,7 @@ public class GoodsManagementActivity extends BaseActivity {
      * @param pageIndex 当前页索引（从1开始）
      */
     private void getProductList(final int pageIndex){
-        String url = "https://shop.example" + "/api/getGoodsListbyId"+"?token="+token;
+        String url = urlBuilder.getDomain() + "/api/getGoodsListbyId"+"?token="+token;
         String param = "&pageIndex="+pageIndex+"&pageSize="+ this.pageSize;
         L.e(param);
         HttpUtils.sendOkHttpGetRequest(url+param, new Callback() {

@@ -180,7 +180,7 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 							.build();
 					// The progress dialog opened here is closed only in onFinish.
 					show("提示", "提交数据...");
-					HttpUtils.sendPost(this, new StringBuilder().append("https://www.bus-ticket.example").append("/api/saveRealname").toString(),
+					HttpUtils.sendPost(this, new StringBuilder().append(urlBuilder.getDomain()).append("/api/saveRealname").toString(),
 							multipartBody, new HttpUtils.MyCallBack<AuthenticationBean>() {
 								@Override
 								public void onFailure(Call call, IOException e) {

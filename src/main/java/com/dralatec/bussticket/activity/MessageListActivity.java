@@ -85,7 +85,7 @@ public class MessageListActivity extends BaseActivity {
 
     private void getMessageList() {
         // Messages are requested ten per page, keyed by the current token and page index.
-        String url = "https://bus-ticket.example" + "/api/getUserMessageByZan";
+        String url = urlBuilder.getDomain() + "/api/getUserMessageByZan";
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", MyApplication.getToken());
         paramsMap.put("pageIndex", String.valueOf(pageIndex));

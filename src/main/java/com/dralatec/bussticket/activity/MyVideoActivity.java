@@ -243,7 +243,7 @@ public class MyVideoActivity extends BaseActivity {
     }
 
     private void deleteVideoById(String videoid) {
-        String url = "https://www.app.example" + "/api/vod/deleteVideoById";
+        String url = urlBuilder.getDomain() + "/api/vod/deleteVideoById";
         FormBody requestBody = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
                 .add("videoId", videoid)
@@ -304,7 +304,7 @@ public class MyVideoActivity extends BaseActivity {
      * the adapter offers a retry.
      */
     private void getPersonalVideoList(int mNextRequestPage) {
-        HttpUtils.sendOkHttpGetRequest("https://www.app.example" + "/api/vod/getPersonalVideoList?" +
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getPersonalVideoList?" +
                 "pageIndex=" + mNextRequestPage + "&pageSize=10" +
                 "&token=" + MyApplication.getToken(), new Callback() {
             @Override
@@ -341,7 +341,7 @@ public class MyVideoActivity extends BaseActivity {
      * ask for page 1 again.
      */
     private void getPersonalVideoListpush(int mNextRequestPage) {
-        HttpUtils.sendOkHttpGetRequest("https://www.app.example" + "/api/vod/getPersonalVideoList?" +
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getPersonalVideoList?" +
                 "pageIndex=" + mNextRequestPage + "&pageSize=10" +
                 "&token=" + MyApplication.getToken(), new Callback() {
             @Override

@@ -229,7 +229,7 @@ public class NewMainActivity extends BaseActivity{
 
     /*从新获取用户信息存入*/
     private void getUser(String token){
-        String url = "https://www.busticket.example" + "/api/getUser";
+        String url = urlBuilder.getDomain() + "/api/getUser";
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
         FormBody requestBody = new FormBody.Builder()
@@ -276,7 +276,7 @@ public class NewMainActivity extends BaseActivity{
 
     /*检测版本更新*/
     private void getVersion(){
-        String url = "https://www.busticket.example" + "/api/getVersion";
+        String url = urlBuilder.getDomain() + "/api/getVersion";
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
         FormBody requestBody = new FormBody.Builder()

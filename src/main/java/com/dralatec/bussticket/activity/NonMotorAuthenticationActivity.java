@@ -146,7 +146,7 @@ public class NonMotorAuthenticationActivity extends BaseActivity {
                 //调用接口对话框
                 show("提示", "提交数据...");
                 //开始异步请求
-                HttpUtils.sendPost(this, "https://www.busticket.example" + "/api/putRideMessage", requestBody,
+                HttpUtils.sendPost(this, urlBuilder.getDomain() + "/api/putRideMessage", requestBody,
                         new HttpUtils.MyCallBack<BaseBean>() {
                             @Override
                             public void onFailure(Call call, IOException e) {

@@ -234,7 +234,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                 shoppingList = shoppingList + s;
             }
         }
-        String url = "https://shop.example" + "/api/getPreOrderByGoods";
+        String url = urlBuilder.getDomain() + "/api/getPreOrderByGoods";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("shoppingList", shoppingList);
@@ -319,7 +319,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * reply).
      */
     private void getSendMoney() {
-        String url = "https://shop.example" + "/api/getSendMoney";
+        String url = urlBuilder.getDomain() + "/api/getSendMoney";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("siteId", siteId);
@@ -373,7 +373,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      */
     private void getAddressList() {
         show("订单详情", "正在获取订单详情...");
-        HttpUtils.sendOkHttpGetRequest("https://shop.example" + "/api/getSiteList?token=" + MyApplication.getToken(), new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getSiteList?token=" + MyApplication.getToken(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -509,7 +509,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                                     if (addressList.size() == 0) {
                                         ToastUtils.showShortToast("您还没有选择收货地址~");
                                     } else {
-                                        String url = "https://shop.example" + "/api/postAOrder";
+                                        String url = urlBuilder.getDomain() + "/api/postAOrder";
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put("token", MyApplication.getToken());
                                         params.put("siteId", siteId);
@@ -557,7 +557,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                     if (addressList.size() == 0) {
                         ToastUtils.showShortToast("您还没有选择收货地址~");
                     } else {
-                        String url = "https://shop.example" + "/api/postAOrder";
+                        String url = urlBuilder.getDomain() + "/api/postAOrder";
                         HashMap<String, String> params = new HashMap<>();
                         params.put("token", MyApplication.getToken());
                         params.put("siteId", siteId);
@@ -654,7 +654,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * WxPublicPay to startWechatPay. A reply with null data does nothing.
      */
     private void weixinPay(String orderNo) {
-        String url = "https://shop.example" + UrlBuilder.weixinPayUrl;
+        String url = urlBuilder.getDomain() + UrlBuilder.weixinPayUrl;
         HashMap<String, String> prams = new HashMap<>();
         prams.put("token", MyApplication.getToken());
         prams.put("orderNo", orderNo);
@@ -710,7 +710,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * Fetches the signed Alipay order string for the order number and runs the Alipay SDK with it.
      */
     private void aliPay(String orderNo) {
-        String url = "https://shop.example" + UrlBuilder.aliPayUrl;
+        String url = urlBuilder.getDomain() + UrlBuilder.aliPayUrl;
         HashMap<String, String> prams = new HashMap<>();
         prams.put("token", MyApplication.getToken());
         prams.put("orderNo", orderNo);

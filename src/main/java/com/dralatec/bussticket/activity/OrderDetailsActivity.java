@@ -107,7 +107,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void getDeitailOrder() {
         // The query carries the session token from MyApplication and the order number.
-        String url = "https://shop.example/api/detOrder" + "?token=" + MyApplication.getToken()
+        String url = urlBuilder.getDomain() + "/api/detOrder" + "?token=" + MyApplication.getToken()
                 + "&orderNumber=" + orderNumber;
         // OkHttp calls these methods on a background thread, not the main thread.
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {

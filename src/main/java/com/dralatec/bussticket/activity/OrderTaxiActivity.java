@@ -133,7 +133,7 @@ public class OrderTaxiActivity extends BaseActivity{
 
   private void getOrderList() {
     L.e("加载数据:::");
-    String url =  "https://www.bus-service.example" + "/api/CarOrderList";
+    String url =  urlBuilder.getDomain() + "/api/CarOrderList";
     RequestParams requestParams = new RequestParams();
     requestParams.put("token", MyApplication.getToken());
     requestParams.put("pageIndex", String.valueOf(pageIndex));

@@ -167,7 +167,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                 AlertUtils.alertDialog(this, "确认取消订单", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String url = "https://api.ticketapp.example" + "/api/cancelCarOrder";
+                        String url = urlBuilder.getDomain() + "/api/cancelCarOrder";
                         RequestParams params = new RequestParams();
                         params.put("token", MyApplication.getToken());
                         // Assumes takingCarModel is non-null; the dialog is offered whatever the
@@ -207,7 +207,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                 }, null);
                 break;
             case R.id.btn_issue_new_order:
-                String url = "https://api.ticketapp.example" + "/api/updateCarOrder";
+                String url = urlBuilder.getDomain() + "/api/updateCarOrder";
                 RequestParams params = new RequestParams();
                 params.put("token", MyApplication.getToken());
                 params.put("orderNo", takingCarModel.getOrderNo());

@@ -77,7 +77,7 @@ public class PayCashInfoActivity extends BaseActivity {
      * 查询流水记录
      */
     private void getPayCashInfo() {
-        String url = "https://api.ticketapp.example" + "/api/getPayCashInfo";
+        String url = urlBuilder.getDomain() + "/api/getPayCashInfo";
         RequestParams params = new RequestParams();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageIndex));

@@ -138,7 +138,7 @@ public class ProductListActivity extends BaseActivity {
     private void geicategroy() {
         // Location comes from MyApplication at call time, so the distance shown is relative to the
         // last known position.
-        String s="https://www.shop-video.example/api/getShopCenterByVideoId?saleUserId="+userid+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
+        String s=urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId="+userid+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
         HttpUtils.sendOkHttpGetRequest(s, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -160,7 +160,7 @@ public class ProductListActivity extends BaseActivity {
     }
     //具体商铺数据
     private void getVideoListByCateOneIdpush( int pageIndex, String userId) {
-        String url="https://www.shop-video.example/api/vod/getSaleVodeoList?pageIndex="+ pageIndex+"&pageSize=50&userId="
+        String url=urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex="+ pageIndex+"&pageSize=50&userId="
                 +userId+"&token="+ MyApplication.getToken()+"&lon="+MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
 
         HttpUtils.sendOkHttpGetRequest(url, new okhttp3.Callback() {
@@ -306,7 +306,7 @@ public class ProductListActivity extends BaseActivity {
      * through what 2. A failure leaves both unchanged.
      */
     private void gazeIt(String userid, String state) {
-        String url = "https://www.shop-video.example" + "/api/gazeIt";
+        String url = urlBuilder.getDomain() + "/api/gazeIt";
         RequestBody requestBody = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
                 .add("gazeId", userid)

@@ -156,7 +156,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
     private void getImageUploadAuth() {
         // The parameters travel in the query string. requestBody is built but not attached,
         // because the request is sent as a GET.
-        String url = "https://www.shop-video.example" + "/api/vod/getImageUploadAuth?token="+ MyApplication.getToken()+"&imageType=cover&imageExt=jpg";
+        String url = urlBuilder.getDomain() + "/api/vod/getImageUploadAuth?token="+ MyApplication.getToken()+"&imageType=cover&imageExt=jpg";
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody requestBody = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
@@ -198,7 +198,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getVideoUploadAuth() {
 
-        String url = "https://www.shop-video.example" + "/api/vod/getVideoUploadAuth?token="+ MyApplication.getToken()
+        String url = urlBuilder.getDomain() + "/api/vod/getVideoUploadAuth?token="+ MyApplication.getToken()
                 +"&title=test"
                 +"&fileName=xx.mp4";
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();

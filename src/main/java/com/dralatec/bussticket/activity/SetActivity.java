@@ -151,7 +151,7 @@ public class SetActivity extends BaseActivity {
                     // codes close nothing.
                     show("提示", msg);
                     String urlSuffix = "/api/postStoreDistance";
-                    String url = "https://www.ticketapp.example" + urlSuffix;
+                    String url = urlBuilder.getDomain() + urlSuffix;
                     RequestParams requestParams = new RequestParams();
                     requestParams.put("token", MyApplication.getToken());
                     requestParams.put("storeDistance", String.valueOf(etSearchBanjing.getText()));

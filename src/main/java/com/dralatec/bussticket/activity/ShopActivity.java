@@ -241,7 +241,7 @@ public class ShopActivity extends BaseActivity {
     /*
      * 获取第一页数据*/
     private void getVideoListByCateOneIdpush(int nextRequestPage, String cateOnId) {
-        HttpUtils.sendOkHttpGetRequest("https://api.server.example/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -293,7 +293,7 @@ public class ShopActivity extends BaseActivity {
      * a retry. A server error code only shows a toast.
      */
     private void getVideoListByCateOneId(int nextRequestPage, String cateOnId) {
-        HttpUtils.sendOkHttpGetRequest("https://api.server.example/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -321,7 +321,7 @@ public class ShopActivity extends BaseActivity {
     }
 
     private void gazeIt(String cateOnId, String type) {
-        HttpUtils.sendOkHttpPostRequest("https://api.server.example/api/gazeIt", new FormBody.Builder().add("token", MyApplication.getToken()).add("gazeId", cateOnId).add("state", type).build(), new Callback() {
+        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", new FormBody.Builder().add("token", MyApplication.getToken()).add("gazeId", cateOnId).add("state", type).build(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

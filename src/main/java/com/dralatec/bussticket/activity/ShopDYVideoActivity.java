@@ -250,7 +250,7 @@ public class ShopDYVideoActivity extends BaseActivity {
     }
 
     private void setLike(final TextView likeNum, int id) {
-        String url = "https://www.shopvideo.example" + "/api/postVideosLike";
+        String url = urlBuilder.getDomain() + "/api/postVideosLike";
         HashMap<String, String> params = new HashMap<>();
         params.put("vId", String.valueOf(id));
         params.put("token", MyApplication.getToken());
@@ -348,7 +348,7 @@ public class ShopDYVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (MyApplication.islogin == true) {
-                    String url = "https://www.shopvideo.example" + "/api/getShopCenterByVideoId?saleUserId=" + listBeans.get(position).getUser().getId() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
+                    String url = urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId=" + listBeans.get(position).getUser().getId() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
                     HttpUtils.sendOkHttpGetRequest(url, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -394,7 +394,7 @@ public class ShopDYVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (MyApplication.islogin == true) {
-                    String url = "https://www.shopvideo.example" + "/api/gazeIt";
+                    String url = urlBuilder.getDomain() + "/api/gazeIt";
                     // state carries the current type, which is the follow state before this tap.
                     // The server gets the value that was current when the request was built.
                     HttpUtils.sendOkHttpPostRequest(url, new FormBody.Builder().add("token", MyApplication.getToken()).add("gazeId", String.valueOf(listBeans.get(position).getUserId())).add("state", type).build(), new Callback() {
@@ -508,7 +508,7 @@ public class ShopDYVideoActivity extends BaseActivity {
 }
 
 private void getLikeNum(final TextView t, int id) {
-    String url = "https://www.shopvideo.example" + "/api/getVideosLikeCount";
+    String url = urlBuilder.getDomain() + "/api/getVideosLikeCount";
     HashMap<String, String> params = new HashMap<>();
     params.put("id", id + "");
     PublicNet.get(url, new RequestParams(params), new DisposeDataListener<LikeCountBean>() {
@@ -534,7 +534,7 @@ private void getLikeNum(final TextView t, int id) {
 
 
 private void getVideoListByCateOneIdpush(int pageNo, String userId) {
-    String url = "https://www.shopvideo.example" + "/api/vod/getSaleVodeoList?pageIndex=" + pageNo + "&pageSize=50&userId=" + userId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
+    String url = urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + pageNo + "&pageSize=50&userId=" + userId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
     HttpUtils.sendOkHttpGetRequest(url, new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
@@ -872,7 +872,7 @@ public static boolean isWeixinAvilible(Context context) {
 private void getCouponByUser(String videoId
 )
 {
-    String url = "https://www.shopvideo.example" + "/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
+    String url = urlBuilder.getDomain() + "/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
     L.i("getCouponByUser" + url);
     HttpUtils.sendOkHttpGetRequest(url, new Callback() {
 

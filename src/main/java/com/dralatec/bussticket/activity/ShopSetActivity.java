@@ -189,7 +189,7 @@ public class ShopSetActivity extends BaseActivity {
      * non-200 code or a network failure.
      */
     private void initData() {
-        HttpUtils.sendGet(this, "https://shop.example/api/getUserStore?token=" + MyApplication.getToken(),
+        HttpUtils.sendGet(this, urlBuilder.getDomain() + "/api/getUserStore?token=" + MyApplication.getToken(),
                 new HttpUtils.MyCallBack<UserStoreBean>() {
                     @Override
                     public void onFinish() {
@@ -412,7 +412,7 @@ public class ShopSetActivity extends BaseActivity {
                 show("提示", "提交数据中...");
                 // The callback runs off the UI thread, so every view or toast change goes through
                 // runOnUiThread. The progress dialog is dismissed on both failure and response.
-                HttpUtils.sendMultipart("https://shop.example/api/postUserStore", body, new Callback() {
+                HttpUtils.sendMultipart(urlBuilder.getDomain() + "/api/postUserStore", body, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();

@@ -100,7 +100,7 @@ public class TuiguangmaActivity extends BaseActivity {
      * may only be touched on the main thread.
      */
     private void getOnePutCode() {
-        String url = "https://www.ticket-service.example/api/getOnePutCode?token=" + MyApplication.getToken();
+        String url = urlBuilder.getDomain() + "/api/getOnePutCode?token=" + MyApplication.getToken();
         L.i("getVideoInfo" + url);
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {
             @Override
@@ -130,7 +130,7 @@ public class TuiguangmaActivity extends BaseActivity {
      * refreshed afterwards.
      */
     private void getOneLevePushCode() {
-        String url = "https://www.ticket-service.example" + "/api/applyOnePutCode";
+        String url = urlBuilder.getDomain() + "/api/applyOnePutCode";
         RequestBody params = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
                 .build();

@@ -177,7 +177,7 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
                     // The dialog is closed in onFinish, whatever the result.
                     show("提示","提交数据...");
                     //调用接口上传文件
-                    String url = "https://www.ticket-service.example" + "/api/putCarMessage";
+                    String url = urlBuilder.getDomain() + "/api/putCarMessage";
                     HttpUtils.sendPost(this, url, requestBody, new HttpUtils.MyCallBack<BaseBean>() {
                         @Override
                         public void onFailure(Call call, IOException e) {

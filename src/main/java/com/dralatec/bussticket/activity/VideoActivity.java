@@ -446,7 +446,7 @@ public class VideoActivity extends BaseActivity {
                 .add("gazeId", gazeed)
                 .add("state", state)
                 .build();
-        HttpUtils.sendOkHttpPostRequest("https://app.example" + "/api/gazeIt", requestBody, new Callback() {
+        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -476,7 +476,7 @@ public class VideoActivity extends BaseActivity {
      * the server message is toasted whatever the code, and nothing on screen changes afterwards.
      */
     private void getCouponByUser(String videoId) {
-        String address = "https://app.example/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
+        String address = urlBuilder.getDomain() + "/api/getCouponByUser?token=" + MyApplication.getToken() + "&videoId=" + videoId;
         // the address carries the token, so only the video id is logged
         L.i("getCouponByUser videoId=" + videoId);
         HttpUtils.sendOkHttpGetRequest(address, new Callback() {
@@ -504,7 +504,7 @@ public class VideoActivity extends BaseActivity {
      * logged.
      */
     private void getVideoInfo(String videoId) {
-        String address = "https://app.example/api/vod/addPlayNum?videoId=" + videoId;
+        String address = urlBuilder.getDomain() + "/api/vod/addPlayNum?videoId=" + videoId;
         L.i("getVideoInfo" + address);
         HttpUtils.sendOkHttpGetRequest(address, new Callback() {
             @Override
@@ -526,7 +526,7 @@ public class VideoActivity extends BaseActivity {
      * ifAttBean and message 3 tells handler to set isattention and the icon from its isGaze value.
      */
     private void hasGaze(String id) {
-        String address = "https://app.example/api/hasGaze?tagId=" + id + "&token=" + MyApplication.getToken();
+        String address = urlBuilder.getDomain() + "/api/hasGaze?tagId=" + id + "&token=" + MyApplication.getToken();
         // the address carries the token, so only the tag id is logged
         L.i("getVideoInfo tagId=" + id);
         HttpUtils.sendOkHttpGetRequest(address, new Callback() {

@@ -61,7 +61,7 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String address = "https://www.ticketing.example/api/getUserSafe?token=" + MyApplication.getToken();
+        String address = urlBuilder.getDomain() + "/api/getUserSafe?token=" + MyApplication.getToken();
         HttpUtils.sendOkHttpGetRequest(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -200,7 +200,7 @@ public class WithdrawActivity extends BaseActivity {
                 Editable money = etMoney.getText();
                 // An empty amount sends nothing; no message is shown.
                 if (!TextUtils.isEmpty(money)) {
-                    String address = "https://www.ticketing.example" + "/api/transferToPerson";
+                    String address = urlBuilder.getDomain() + "/api/transferToPerson";
                     RequestParams params = new RequestParams();
                     params.put("token", MyApplication.getToken());
                     // The amount is sent as the text typed, not as the parsed double.

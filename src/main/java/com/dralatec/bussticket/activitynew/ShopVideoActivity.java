@@ -173,7 +173,7 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
      * 获取商家视频列表
      */
     private void getVideoListByCateOneIdpush(int page, String uid) {
-        String url = "https://www.shop-video.example/api/vod/getSaleVodeoList" + "?pageIndex=" + page + "&pageSize=" + 50 + "&userId=" + uid + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
+        String url = urlBuilder.getDomain() + "/api/vod/getSaleVodeoList" + "?pageIndex=" + page + "&pageSize=" + 50 + "&userId=" + uid + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
         HttpUtils.sendOkHttpGetRequest(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -240,7 +240,7 @@ public class BussTicketFragment extends BaseFragment {
     }
 
     private void getUserCouponList() {
-        String address = "https://service.example/api/getUserCouponList?token=" + MyApplication.getToken();
+        String address = urlBuilder.getDomain() + "/api/getUserCouponList?token=" + MyApplication.getToken();
         HttpUtils.sendOkHttpGetRequest(address, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -275,7 +275,7 @@ public class BussTicketFragment extends BaseFragment {
     }
 
     private void getUser(String token) {
-        String url = "https://service.example" + "/api/getUser";
+        String url = urlBuilder.getDomain() + "/api/getUser";
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         FormBody formBody = new FormBody.Builder()

@@ -111,7 +111,7 @@ public class CarOderFragment extends BaseFragment {
      * an order right after showing the fragment still sees the old values.
      */
     private void getRealState() {
-        String real = "https://www.bus-ticket.example" + "/api/getRealState";
+        String real = urlBuilder.getDomain() + "/api/getRealState";
         HashMap<String, String> h = new HashMap<>();
         h.put("token", MyApplication.getToken());
         PublicNet.get(real, new RequestParams(h), new DisposeDataListener<CodeBean>() {
@@ -156,7 +156,7 @@ public class CarOderFragment extends BaseFragment {
                         // Only carState 1 may take orders. Any other value leads to the identity
                         // verification prompt instead.
                         if (carState==1){
-                            String posturl = "https://www.bus-ticket.example" + "/api/postDispatching";
+                            String posturl = urlBuilder.getDomain() + "/api/postDispatching";
                             HashMap<String, String> h = new HashMap<>();
                             h.put("token", MyApplication.getToken());
                             h.put("orderNo", taskCenterBeans.get(position).getCarsorderNo());
@@ -239,7 +239,7 @@ public class CarOderFragment extends BaseFragment {
      * the adapter.
      */
     private void getDispatching() {
-        String url = "https://www.bus-ticket.example" + "/api/getDispatching";
+        String url = urlBuilder.getDomain() + "/api/getDispatching";
         HashMap<String, String> h = new HashMap<String, String>();
         h.put("token", MyApplication.getToken());
         // Longitude goes under "oDet" and latitude under "oLon". The server keys are not matched

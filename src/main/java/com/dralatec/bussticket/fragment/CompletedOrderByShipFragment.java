@@ -88,7 +88,7 @@ public class CompletedOrderByShipFragment extends BaseFragment {
      * loadData reads the field.
      */
     private void getOrderStatusList(int pageIndex) {
-        String url = new StringBuilder().append("https://www.bus-ticket.example")
+        String url = new StringBuilder().append(urlBuilder.getDomain())
                 .append("/api/orderStatusList").toString();
         HashMap<String,String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());

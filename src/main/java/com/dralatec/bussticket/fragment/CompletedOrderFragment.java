@@ -146,7 +146,7 @@ public class CompletedOrderFragment extends BaseFragment {
     }
 
     private void getOrderList(int pageIndex) {
-        String url = new StringBuilder().append("https://www.bus-ticket.example")
+        String url = new StringBuilder().append(urlBuilder.getDomain())
                 .append("/api/takingList").toString();
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());

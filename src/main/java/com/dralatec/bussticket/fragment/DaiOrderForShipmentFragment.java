@@ -102,7 +102,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
      * response may arrive off the UI thread, which is why loadData posts to it.
      */
     private void getOrderStatusList(int pageNum) {
-        String url = new StringBuilder().append("https://api.example").append("/api/orderStatusList").toString();
+        String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/orderStatusList").toString();
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageNum));
@@ -187,7 +187,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.status:
-                        String url = new StringBuilder().append("https://api.example").append("/api/deliverGoods").toString();
+                        String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/deliverGoods").toString();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("token", MyApplication.getToken());
                         L.e(position + "....." + orderVoList.size() + "..." + pageIndex);
@@ -285,7 +285,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
                 // All three fields must be non-empty before the request is sent; otherwise a
                 // prompt asks for the missing information.
                 if (name != null && !name.equals("") && phone != null && !phone.equals("") && number != null && !number.equals("")) {
-                    String url = new StringBuilder().append("https://api.example").append("/api/deliverFreedomGoods").toString();
+                    String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/deliverFreedomGoods").toString();
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("token", MyApplication.getToken());
                     params.put("orderNumber", orderNumber);

@@ -330,7 +330,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
                 // returned yet.
                 FormBody form = body.add("token", MyApplication.getToken()).add("orderNo", orderNo).add("money", money).build();
                 show("提示", "发布中...");
-                HttpUtils.sendPost(getActivity(), "https://www.bus-ticket.example/api/postCarOrder", form, new HttpUtils.MyCallBack<BaseBean>() {
+                HttpUtils.sendPost(getActivity(), urlBuilder.getDomain() + "/api/postCarOrder", form, new HttpUtils.MyCallBack<BaseBean>() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         ToastUtils.showl("发布失败");
@@ -469,7 +469,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
                     .append("&origin=" + tvAppointmentStartAddress.getText().toString())
                     .append("&destination=" + tvAppointmentEndAddress.getText().toString());
         }
-        HttpUtils.sendGet(getActivity(), "https://www.bus-ticket.example/api/postPlayCarOrder" + url.toString(), new HttpUtils.MyCallBack<TakingCarBean>() {
+        HttpUtils.sendGet(getActivity(), urlBuilder.getDomain() + "/api/postPlayCarOrder" + url.toString(), new HttpUtils.MyCallBack<TakingCarBean>() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

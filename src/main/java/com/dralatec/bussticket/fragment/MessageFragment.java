@@ -52,7 +52,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void getNewCount(){
-        String url = "https://www.app-server.example" + "/api/getNewMessage";
+        String url = urlBuilder.getDomain() + "/api/getNewMessage";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         RequestParams requestParams = new RequestParams(params);

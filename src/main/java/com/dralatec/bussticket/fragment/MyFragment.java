@@ -140,7 +140,7 @@ public class MyFragment extends BaseFragment {
         super.onResume();
 
         getNewCount();
-        HttpUtils.sendGet(getActivity(), "https://www.app-server.example" + "/api/getRealState" + "?token=" + MyApplication.getToken(), new HttpUtils.MyCallBack<RealStateBean>() {
+        HttpUtils.sendGet(getActivity(), urlBuilder.getDomain() + "/api/getRealState" + "?token=" + MyApplication.getToken(), new HttpUtils.MyCallBack<RealStateBean>() {
             @Override
             public void onResponse(RealStateBean response) {
                 if (response.getCode() == 200) {
@@ -169,7 +169,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void getNewCount(){
-        String url = "https://www.app-server.example" + "/api/getNewMessage";
+        String url = urlBuilder.getDomain() + "/api/getNewMessage";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         RequestParams requestParams = new RequestParams(params);
@@ -234,7 +234,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                String url =  "https://www.app-server.example" + "/api/getShopCenterByVideoId" + "?saleUserId=" + MyApplication.getUser_2().getId() +
+                String url =  urlBuilder.getDomain() + "/api/getShopCenterByVideoId" + "?saleUserId=" + MyApplication.getUser_2().getId() +
                         "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
 
                 HttpUtils.sendOkHttpGetRequest(url,new Callback() {
@@ -269,7 +269,7 @@ public class MyFragment extends BaseFragment {
         getUser(MyApplication.getToken());
 
         user = MyApplication.getUser_2();
-        HttpUtils.sendGet(getActivity(), "https://www.app-server.example" + "/api/getRealState" + "?token=" + MyApplication.getToken(), new HttpUtils.MyCallBack<RealStateBean>() {
+        HttpUtils.sendGet(getActivity(), urlBuilder.getDomain() + "/api/getRealState" + "?token=" + MyApplication.getToken(), new HttpUtils.MyCallBack<RealStateBean>() {
             @Override
             public void onResponse(RealStateBean response) {
                 if (response.getCode() == 200) {
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment {
 
     private void getUser(String token) {
         L.i("11111111111");
-        String url = "https://www.app-server.example" + "/api/getUser";
+        String url = urlBuilder.getDomain() + "/api/getUser";
         OkHttpClient build = new OkHttpClient.Builder().build();
         FormBody params = new FormBody.Builder().add("token", token).build();
         Request request = new Request.Builder().url(url).post(params).build();

@@ -137,7 +137,7 @@ public class OrderFragment extends BaseFragment {
                                                 .add("token", MyApplication.getToken())
                                                 .add("orderNumber", data.getOrderNumber()).build();
                                         show("提示", "操作中...");
-                                        HttpUtils.sendOkHttpPostRequest("https://www.busticket.example" + "/api/delOrder", body, new Callback() {
+                                        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/delOrder", body, new Callback() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
                                                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -195,7 +195,7 @@ public class OrderFragment extends BaseFragment {
                                         // onFinish closes the progress dialog, so the empty
                                         // onFailure still clears it when onFinish follows a
                                         // failure.
-                                        HttpUtils.sendPost(getActivity(), "https://www.busticket.example" + "/api/confirmReceipt", body, new HttpUtils.MyCallBack<BaseBean>() {
+                                        HttpUtils.sendPost(getActivity(), urlBuilder.getDomain() + "/api/confirmReceipt", body, new HttpUtils.MyCallBack<BaseBean>() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
 
@@ -242,11 +242,11 @@ public class OrderFragment extends BaseFragment {
                                             // choice made, the dialog stays open.
                                             if (PayUtils.position == 1) {
                                                 //微信支付
-                                                PayUtils.WeChatPay("https://www.busticket.example" + UrlBuilder.weixinPayUrl, data.getOrderNumber(),
+                                                PayUtils.WeChatPay(urlBuilder.getDomain() + UrlBuilder.weixinPayUrl, data.getOrderNumber(),
                                                         getContext());
                                             } else if (PayUtils.position == 2) {
                                                 //阿里支付
-                                                PayUtils.aliPay("https://www.busticket.example" + UrlBuilder.aliPayUrl, data.getOrderNumber(), data.getWhUserSaleId(), getActivity());
+                                                PayUtils.aliPay(urlBuilder.getDomain() + UrlBuilder.aliPayUrl, data.getOrderNumber(), data.getWhUserSaleId(), getActivity());
                                             } else {
                                                 ToastUtils.showl("请选择支付方式");
                                                 return;
@@ -315,7 +315,7 @@ public class OrderFragment extends BaseFragment {
 
     private void getOrderList() {
         StringBuilder inquiry = new StringBuilder();
-        inquiry.append("https://www.busticket.example")
+        inquiry.append(urlBuilder.getDomain())
                 .append("/api/orderList")
                 .append("?token=")
                 .append(MyApplication.getToken())

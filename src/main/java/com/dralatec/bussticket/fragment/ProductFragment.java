@@ -169,7 +169,7 @@ public class ProductFragment extends BaseFragment {
                     case R.id.product_img:
                         // Refetches the whole cart (pageSize 1000) so the detail screen gets
                         // current counts before it opens.
-                        HttpUtils.sendOkHttpGetRequest("https://shop.example/api/getShopping?userSaleId=" + userid + "&token=" +
+                        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopping?userSaleId=" + userid + "&token=" +
                                 MyApplication.getToken() + "&pageIndex=1&pageSize=1000", new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
@@ -211,7 +211,7 @@ public class ProductFragment extends BaseFragment {
                         // Taps less than 300 ms after the last accepted tap are refused. Only
                         // accepted taps reset the timer.
                         if ((currentTime - mLastClickTime) > TIME_INTERVAL) {
-                            HttpUtils.sendOkHttpPostRequest("https://shop.example" + "/api/addShopping",
+                            HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/addShopping",
                                     new FormBody.Builder().add("token", MyApplication.getToken()).add("goodsId", String.valueOf(productListBeans.get(position).getId())).build()
                                     , new Callback() {
                                         @Override
@@ -284,7 +284,7 @@ public class ProductFragment extends BaseFragment {
      * is sent instead.
      */
     private void getProductListBeans(String saleUserId, String sortid, int page) {
-        HttpUtils.sendOkHttpGetRequest("https://shop.example/api/getGoodsBySortId?saleUserId=" + userid + "&sortId=" + sortid + "&pageIndex=" + page + "&pageSize=4", new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getGoodsBySortId?saleUserId=" + userid + "&sortId=" + sortid + "&pageIndex=" + page + "&pageSize=4", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -335,7 +335,7 @@ public class ProductFragment extends BaseFragment {
      * cart/empty-cart bars.
      */
     public void getCarList() {
-        HttpUtils.sendOkHttpGetRequest("https://shop.example/api/getShopping?userSaleId=" + userid + "&token=" + MyApplication.getToken() + "&pageIndex=1&pageSize=1000", new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopping?userSaleId=" + userid + "&token=" + MyApplication.getToken() + "&pageIndex=1&pageSize=1000", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -388,7 +388,7 @@ public class ProductFragment extends BaseFragment {
     private void getProductList(String saleUserId, String sortid, int page) {
         // Page-1 loader: it replaces productListBeans, merges cart counts and rebuilds the
         // adapter. The saleUserId argument is ignored, and the userid field is sent instead.
-        HttpUtils.sendOkHttpGetRequest("https://shop.example/api/getGoodsBySortId?saleUserId=" + userid + "&sortId=" + sortid + "&pageIndex=" + page + "&pageSize=4", new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getGoodsBySortId?saleUserId=" + userid + "&sortId=" + sortid + "&pageIndex=" + page + "&pageSize=4", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismiss();

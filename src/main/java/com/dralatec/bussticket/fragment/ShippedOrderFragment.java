@@ -80,7 +80,7 @@ public class ShippedOrderFragment extends BaseFragment {
     }
 
     private void getOrderStatusList(int pageIndex) {
-        String URL = "https://www.shop.example" + "/api/orderStatusList";
+        String URL = urlBuilder.getDomain() + "/api/orderStatusList";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageIndex));

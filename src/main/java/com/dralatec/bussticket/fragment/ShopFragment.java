@@ -119,7 +119,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void geicategroy() {
-        String URL = "https://www.shop.example" + "/api/getCategroy";
+        String URL = urlBuilder.getDomain() + "/api/getCategroy";
         PublicNet.get(URL, new RequestParams(), new DisposeDataListener<CategroyBean>() {
             @Override
             public void onSuccess(CategroyBean response) {
@@ -141,7 +141,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void getshopList(final int pageIndex) {
-        String URL = "https://www.shop.example" + "/api/getStoreMain";
+        String URL = urlBuilder.getDomain() + "/api/getStoreMain";
         HashMap<String, String> params = new HashMap<>();
         // Location is read when the request is built, so a refresh picks up the current
         // coordinates.
@@ -182,7 +182,7 @@ public class ShopFragment extends BaseFragment {
     private static final int PAGE_SIZE = 10;//每页10条
 
     private void getshopList2(final int pageIndex) {
-        String URL = "https://www.shop.example" + "/api/getStoreMain";
+        String URL = urlBuilder.getDomain() + "/api/getStoreMain";
         HashMap<String, String> params = new HashMap<>();
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
         params.put("lat", String.valueOf(MyApplication.getLatitude()));
@@ -252,7 +252,7 @@ public class ShopFragment extends BaseFragment {
                         if (MyApplication.islogin) {
                             // Built as a raw query string with the store id and coordinates,
                             // rather than through RequestParams.
-                            final String url = "https://www.shop.example" + "/api/getShopCenterByVideoId?" + "saleUserId="
+                            final String url = urlBuilder.getDomain() + "/api/getShopCenterByVideoId?" + "saleUserId="
                                     + storelist.get(position).getId() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
                             HttpUtils.sendOkHttpGetRequest(url, new Callback() {
                                 @Override

@@ -136,7 +136,7 @@ public class ShopListBySoridFragment extends BaseFragment {
                     case R.id.shop:
                         // Anyone not logged in goes to login, and no shop lookup is made.
                         if (MyApplication.islogin) {
-                            HttpUtils.sendOkHttpGetRequest("https://www.shop-portal.example/api/getShopCenterByVideoId?saleUserId=" + storelist.get(position).getId()+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(), new Callback() {
+                            HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId=" + storelist.get(position).getId()+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude(), new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
 
@@ -221,7 +221,7 @@ public class ShopListBySoridFragment extends BaseFragment {
      * shadows the field, and callers pass cateOneId here.
      */
     private void getStoreListBySortid(int sortId, int pageIndex) {
-        String url = "https://www.shop-portal.example" + "/api/getStoreByOneSort";
+        String url = urlBuilder.getDomain() + "/api/getStoreByOneSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortId", String.valueOf(sortId));
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
@@ -251,7 +251,7 @@ public class ShopListBySoridFragment extends BaseFragment {
      * is only a scratch buffer, cleared on each response.
      */
     private void getStoreListBySortid2(int sortId, int pageIndex) {
-        String url = "https://www.shop-portal.example" + "/api/getStoreByOneSort";
+        String url = urlBuilder.getDomain() + "/api/getStoreByOneSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortId", String.valueOf(sortId));
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
@@ -290,7 +290,7 @@ public class ShopListBySoridFragment extends BaseFragment {
      * key and replaces storelist.
      */
     private void getStoreListByTwoSortid(int sortTwoId, int pageIndex) {
-        String url = "https://www.shop-portal.example" + "/api/getStoreByTwoSort";
+        String url = urlBuilder.getDomain() + "/api/getStoreByTwoSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortTwoId", String.valueOf(sortTwoId));
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
@@ -318,7 +318,7 @@ public class ShopListBySoridFragment extends BaseFragment {
      * as getStoreListBySortid2.
      */
     private void getStoreListByTwoSortid2(int sortTwoId, int pageIndex) {
-        String url = "https://www.shop-portal.example" + "/api/getStoreByTwoSort";
+        String url = urlBuilder.getDomain() + "/api/getStoreByTwoSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortTwoId", String.valueOf(sortTwoId));
         params.put("lon", String.valueOf(MyApplication.getLongitude()));

@@ -119,7 +119,7 @@ public class TakeOutFragment extends BaseFragment {
             public void onClick(View v) {
                 // Fetches orders around the current position on demand, then opens the task center
                 // dialog instead of redrawing the map.
-                String url = "https://www.backend.example" + "/api/getDispatching";
+                String url = urlBuilder.getDomain() + "/api/getDispatching";
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", MyApplication.getToken());
                 // Same parameter pairing as getDispatching. The server reads "oDet" as longitude
@@ -245,7 +245,7 @@ public class TakeOutFragment extends BaseFragment {
      * 根据当前位置获取订单及地图半径
      */
     private void getDispatching() {
-        String url = "https://www.backend.example" + "/api/getDispatching";
+        String url = urlBuilder.getDomain() + "/api/getDispatching";
         HashMap<String, String> map = new HashMap<>();
         map.put("token", MyApplication.getToken());
         // The longitude goes under "oDet" and the latitude under "oLon", the same pairing as the
@@ -283,7 +283,7 @@ public class TakeOutFragment extends BaseFragment {
      * 判断是否进行实名认证和车辆配送员认证
      */
     private void getRealState() {
-        String url = "https://www.backend.example" + "/api/getRealState";
+        String url = urlBuilder.getDomain() + "/api/getRealState";
         HashMap<String, String> map = new HashMap<>();
         map.put("token", MyApplication.getToken());
 
@@ -562,7 +562,7 @@ public class TakeOutFragment extends BaseFragment {
                 //接单[car]
                 if (type == 1) {
                     if (carState == 1) {
-                        String url = "https://www.backend.example" + "/api/postDispatching";
+                        String url = urlBuilder.getDomain() + "/api/postDispatching";
                         HashMap<String, String> map = new HashMap<>();
                         map.put("token", MyApplication.getToken());
                         map.put("orderNo", orderNo);
@@ -637,7 +637,7 @@ public class TakeOutFragment extends BaseFragment {
                 //接单[goods]
                 if (type == 2) {
                     if (rideState == 1) {
-                        String url = "https://www.backend.example" + "/api/postDispatching";
+                        String url = urlBuilder.getDomain() + "/api/postDispatching";
                         HashMap<String, String> map = new HashMap<>();
                         map.put("token", MyApplication.getToken());
                         map.put("orderNo", orderNo);

@@ -145,7 +145,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         show("提示", "请稍后...");
-                                        String url = "https://api.transit.example" + "/api/postOrderFinish";
+                                        String url = urlBuilder.getDomain() + "/api/postOrderFinish";
                                         Map<String , String> params = new HashMap<>();
                                         params.put("token", MyApplication.getToken());
                                         params.put("type","1");
@@ -200,7 +200,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         show("提示", "请稍后...");
-                                        String url = "https://api.transit.example" + "/api/postOrderFinish";
+                                        String url = urlBuilder.getDomain() + "/api/postOrderFinish";
                                         Map<String , String> params = new HashMap<>();
                                         params.put("token", MyApplication.getToken());
                                         params.put("type","2");
@@ -306,7 +306,7 @@ public class UnderwayOrderFrament extends BaseFragment {
      */
     private void getOrderList(int pageIndex) {
         show("提示", "请稍后...");
-        String url = "https://api.transit.example" + "/api/takingList";
+        String url = urlBuilder.getDomain() + "/api/takingList";
         Map<String , String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex",String.valueOf(pageIndex));

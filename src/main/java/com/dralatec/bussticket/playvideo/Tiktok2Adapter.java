@@ -166,7 +166,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
-                    HttpUtils.sendOkHttpGetRequest("https://www.app-host.example" +
+                    HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() +
                                     "/api/getShopCenterByVideoId?saleUserId=" + videoBean.getUser().getId() + "&lon=" + MyApplication.getLongitude() + "&lat=" +
                                     MyApplication.getLatitude()
                             , new Callback() {
@@ -235,7 +235,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
     private void getLikeNum(TextView likeNum, int videoId, Context context) {
-        String url = "https://www.app-host.example" + "/api/getVideosLikeCount";
+        String url = urlBuilder.getDomain() + "/api/getVideosLikeCount";
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(videoId));
         PublicNet.get(url, new RequestParams(params), new DisposeDataListener<LikeCountBean>() {
@@ -259,7 +259,7 @@ public class Tiktok2Adapter extends PagerAdapter {
 
     private void setLike(TextView likeNum, int videoId, Context context) {
 
-        String url = "https://www.app-host.example" + "/api/postVideosLike";
+        String url = urlBuilder.getDomain() + "/api/postVideosLike";
         HashMap<String, String> params = new HashMap<>();
         params.put("vId", String.valueOf(videoId));
         params.put("token", MyApplication.getToken());
@@ -288,7 +288,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
     private void setAttention(ImageView mAttention, TextView tvFansNum, String gazeId) {
-        String url = "https://www.app-host.example" + "/api/gazeIt";
+        String url = urlBuilder.getDomain() + "/api/gazeIt";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("gazeId", gazeId);
@@ -338,7 +338,7 @@ public class Tiktok2Adapter extends PagerAdapter {
 
 
     private void getVideoListByCateOnIdPush2(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum) {
-        String url = "https://www.app-host.example" +
+        String url = urlBuilder.getDomain() +
                 "/api/vod/getSaleVodeoList?pageIndex=" + mPageNum + "&pageSize=50" + "&userId=" +
                 userId +
                 "&token=" + MyApplication.getToken() +
@@ -402,7 +402,7 @@ public class Tiktok2Adapter extends PagerAdapter {
 
     private void getCouponByUser(String videoId) {
 
-        String url = "https://www.app-host.example" + "/api/getCouponByUser?token=" + MyApplication.getToken()
+        String url = urlBuilder.getDomain() + "/api/getCouponByUser?token=" + MyApplication.getToken()
                 + "&videoId=" + videoId;
         L.i("getCouponByUser" + videoId);
         HttpUtils.sendOkHttpGetRequest(url, new Callback() {

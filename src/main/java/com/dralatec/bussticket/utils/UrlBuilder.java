@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 public class UrlBuilder {
     public final String serverUrl = "https://www.transit-app.example";
     public final String serverUrlTest = "http://10.0.2.2:8190/";
+    public final String BASE_URL = getDomain();
     /**
      * Every entry from here on is a path relative to serverUrl or serverUrlTest and is final per
      * instance, so callers need a UrlBuilder object to read it.
@@ -134,6 +135,25 @@ public class UrlBuilder {
      */
     public static String aliPayUrl = "/api/toAlipay";
     public static String weixinPayUrl = "/api/weixin/weixinPay";
+
+    /**
+     * 服务器地址: the system property bussticket.server when set, else serverUrl.
+     */
+    public String getDomain() {
+        return System.getProperty("bussticket.server", serverUrl);
+    }
+
+    public String getRealState() {
+        return getRealState;
+    }
+
+    public String getDispatching() {
+        return getDispatching;
+    }
+
+    public String getPostDispatching() {
+        return postDispatching;
+    }
 
 
     /**

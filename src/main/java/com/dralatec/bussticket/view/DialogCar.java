@@ -116,7 +116,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
      * posts message 2.
      */
     public void getCarList() {
-        HttpUtils.sendOkHttpGetRequest("https://shop-api.example/api/getShopping?userSaleId="+userid+"&token="+ MyApplication.getToken() +"&pageIndex=1&pageSize=1000",new Callback() {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopping?userSaleId="+userid+"&token="+ MyApplication.getToken() +"&pageIndex=1&pageSize=1000",new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData=response.body().string();
@@ -181,7 +181,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                 params.put("pageSize","1000");
                 // Fetches a fresh cart before going to order confirmation, and passes that fetched
                 // bean in the intent. The empty check, however, reads the local carlist.
-                PublicNet.get("https://shop-api.example/api/getShopping",new RequestParams(params),new DisposeDataListener<CarListBean>(){
+                PublicNet.get(urlBuilder.getDomain() + "/api/getShopping",new RequestParams(params),new DisposeDataListener<CarListBean>(){
 
                     @Override
                     public void onSuccess(CarListBean carListBean) {
@@ -238,7 +238,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                                                     .add("token", MyApplication.getToken())
                                                     .build();
                                             Log.d("======商家用户ID==",""+productBean.getData().getGoods().get(0).getUserId());
-                                            HttpUtils.sendOkHttpPostRequest("https://shop-api.example/api/delShopping",body, new Callback() {
+                                            HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/delShopping",body, new Callback() {
                                                 @Override
                                                 public void onResponse(Call call, Response response) throws IOException {
                                                     String responseText = response.body().string();
@@ -279,7 +279,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                                     .add("token", MyApplication.getToken())
                                     .add("goodsId", String.valueOf(carlist.get(position).getGoodsId()))
                                     .build();
-                            HttpUtils.sendOkHttpPostRequest("https://shop-api.example/api/addShopping",requestBody, new Callback() {
+                            HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/addShopping",requestBody, new Callback() {
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String responseText = response.body().string();
@@ -314,7 +314,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                                     .add("goodsId", String.valueOf(carlist.get(position).getGoodsId()))
                                     .build();
                             Log.d("goodsId=======",""+carlist.get(position).getGoodsId());
-                            HttpUtils.sendOkHttpPostRequest("https://shop-api.example/api/subShopping",body, new Callback() {
+                            HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/subShopping",body, new Callback() {
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String responseText = response.body().string();
