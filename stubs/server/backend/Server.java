@@ -38,6 +38,11 @@ public class Server {
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::serve);
         UserApi.register(this);
+        VideoApi.register(this);
+        MessageApi.register(this);
+        WalletApi.register(this);
+        AuthApi.register(this);
+        MiscApi.register(this);
     }
 
     public static Server start(int port) throws IOException {

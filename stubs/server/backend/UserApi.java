@@ -31,7 +31,7 @@ public class UserApi {
             Store.tokens.put(token, u.getIntValue("id"));
             return Server.ok(new JSONObject().fluentPut("token", token).fluentPut("user", Store.user(u)));
         });
-        s.on("/api/getUser", r -> Server.ok(new JSONObject().fluentPut("user", Store.user(r.me()))));
+        s.on("/api/getUser", r -> Server.ok(new JSONObject().fluentPut("user", Store.user(AuthApi.review(r.me())))));
         s.on("/api/updateUser", r -> {
             JSONObject u = r.me();
             for (String key : new String[]{"name", "sign"}) if (r.p(key) != null) u.put(key, r.p(key));
