@@ -51,7 +51,6 @@ public class AuthApi {
         s.on("/api/getSaleInfo", r -> Server.ok(new JSONObject().fluentPut("sale", Store.find("sales", "userId", r.me().get("id")))));
     }
 
-    /** Approves the user's pending certifications; returns the user. */
     static JSONObject review(JSONObject u) {
         for (String k : new String[]{"idState", "carSenderStart", "rideSenderState"}) if (state(u, k) == 0) u.put(k, 1);
         JSONObject sale = Store.find("sales", "userId", u.get("id"));

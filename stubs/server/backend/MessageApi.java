@@ -33,7 +33,6 @@ public class MessageApi {
         });
     }
 
-    /** Tells user `to` that `who` did `doing`, about the video when not null. */
     static void add(int to, JSONObject who, String doing, JSONObject video) {
         if (to == who.getIntValue("id")) return;
         Store.add("messages", new JSONObject().fluentPut("userId", to).fluentPut("whoId", who.get("id")).fluentPut("doing", doing).fluentPut("addTime", now())

@@ -32,7 +32,6 @@ public class MiscApi {
         });
     }
 
-    /** A placeholder QR-like picture: a 21x21 grid of black and white squares drawn from the code's hash, scaled 4 times. */
     private static byte[] png(String code) throws Exception {
         BufferedImage img = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
         long bits = code.hashCode() * 0x9E3779B97F4A7C15L;

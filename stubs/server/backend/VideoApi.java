@@ -96,7 +96,6 @@ public class VideoApi {
         s.on("/api/vod/getVideoUploadAuth", r -> upload(r, "videoId", ".mp4"));
     }
 
-    /** A page of published videos that pass the test, newest first. */
     static JSONObject list(Req r, Predicate<JSONObject> test) {
         return page(r, v -> !"Checking".equals(v.getString("status")) && test.test(v));
     }
@@ -117,7 +116,6 @@ public class VideoApi {
                 .fluentPut("coupon", new JSONObject().fluentPut("money", c == null ? 0 : c.get("money")).fluentPut("img", c == null ? u.get("photo") : c.get("img")));
     }
 
-    /** The approved store of a user with its distance from the request's lon/lat, or null. */
     static JSONObject sale(int userId, Req r) {
         JSONObject s = Store.find("sales", "userId", userId);
         if (s == null || s.getIntValue("state") != 1) return null;
@@ -126,7 +124,6 @@ public class VideoApi {
         return out.fluentPut("distance", km(s, r));
     }
 
-    /** Great-circle km from the request's lon/lat to the row's longitude/latitude, 2 decimals. */
     static double km(JSONObject s, Req r) {
         double d = Math.PI / 180, la = r.d("lat") * d, lb = s.getDoubleValue("latitude") * d;
         double a = Math.pow(Math.sin((lb - la) / 2), 2) + Math.cos(la) * Math.cos(lb) * Math.pow(Math.sin((s.getDoubleValue("longitude") - r.d("lon")) * d / 2), 2);
@@ -138,7 +135,6 @@ public class VideoApi {
         return false;
     }
 
-    /** Upload credentials: a new media id and the address it would be uploaded to on this server, kept in "uploads". */
     private static JSONObject upload(Req r, String idKey, String ext) {
         String id = UUID.randomUUID().toString().replace("-", ""), auth = UUID.randomUUID().toString();
         JSONObject row = Store.add("uploads", new JSONObject().fluentPut("userId", r.me().get("id")).fluentPut(idKey, id)
