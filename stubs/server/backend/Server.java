@@ -38,6 +38,11 @@ public class Server {
         url = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::serve);
         UserApi.register(this);
+        ShopApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        CouponApi.register(this);
+        TaxiApi.register(this);
     }
 
     public static Server start(int port) throws IOException {
