@@ -49,10 +49,10 @@ public class CouponApi {
         s.on("/api/putCoupon", r -> {
             JSONObject u = r.me(), v = Store.find("videos", "videoId", r.p("videoId"));
             if (v == null || v.getIntValue("userId") != u.getIntValue("id")) throw new Server.Fail(500, "请选择您自己的视频");
-            Store.table("coupons").removeIf(c -> r.p("videoId").equals(c.getString("videoId")));
+            JSONObject c = Store.find("coupons", "videoId", r.p("videoId"));
+            if (c == null) c = Store.add("coupons", new JSONObject().fluentPut("videoId", r.p("videoId")).fluentPut("userId", u.get("id")).fluentPut("img", Store.base + "/files/coupon.png"));
             String name = r.p("name") != null ? r.p("name") : r.d("fullMoney") > 0 ? "满" + r.p("fullMoney") + "减" + r.p("money") : "无门槛" + r.p("money") + "元";
-            JSONObject c = Store.add("coupons", new JSONObject().fluentPut("videoId", r.p("videoId")).fluentPut("userId", u.get("id")).fluentPut("money", r.d("money"))
-                    .fluentPut("fullMoney", r.d("fullMoney")).fluentPut("name", name).fluentPut("img", Store.base + "/files/coupon.png"));
+            c.fluentPut("money", r.d("money")).fluentPut("fullMoney", r.d("fullMoney")).put("name", name);
             return Server.ok(new JSONObject().fluentPut("coupon", c));
         });
         s.on("/api/getCouponList", r -> {

@@ -14,6 +14,7 @@ public class TaxiApi {
     public static void register(Server s) {
         s.on("/api/postPlayCarOrder", r -> {
             JSONObject u = r.me();
+            Store.table("carOrders").removeIf(c -> c.getIntValue("taskUserId") == u.getIntValue("id") && c.getIntValue("state") == -1);
             double d = ShopApi.km(r.d("oLon"), r.d("oDet"), r.d("dLon"), r.d("dDet"));
             String money = String.valueOf(Math.round((BASE + PER_KM * d) * 10) / 10.0);
             JSONObject car = Store.add("carOrders", new JSONObject().fluentPut("orderNo", "C" + ShopApi.now().replaceAll("\\D", "") + String.format("%04d", Store.table("carOrders").size() + 1))
