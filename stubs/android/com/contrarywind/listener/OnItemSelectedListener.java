@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's OnItemSelectedListener: the index a WheelView settled on.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
