@@ -116,7 +116,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 params.put("token", MyApplication.getToken());
                 params.put("name", name);
                 params.put("sign", etSign.getText().toString().trim());
-                PublicNet.post(urlBuilder.getDomain() + "/api/updateUser", params, new DisposeDataListener<BaseBean>() {
+                PublicNet.post(urlBuilder.getDomain() + urlBuilder.updateUser, params, new DisposeDataListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         ToastUtils.showShortToast("修改成功");
@@ -157,7 +157,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 .addFormDataPart("token", MyApplication.getToken())
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
-        HttpUtils.sendMultipart(urlBuilder.getDomain() + "/api/uploadHeadPicture", body, new Callback() {
+        HttpUtils.sendMultipart(urlBuilder.getDomain() + urlBuilder.uploadHeadPicture, body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShortToast("上传失败");

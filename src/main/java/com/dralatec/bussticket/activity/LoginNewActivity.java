@@ -79,7 +79,7 @@ public class LoginNewActivity extends BaseActivity {
                 new CountDownTimerUtils(btnGetCode, 60000, 1000).start();
                 RequestParams params = new RequestParams();
                 params.put("phone", phone);
-                PublicNet.post(urlBuilder.getDomain() + "/api/SmsSend", params, new DisposeDataListener<BaseBean>() {
+                PublicNet.post(urlBuilder.getDomain() + urlBuilder.SmsSend, params, new DisposeDataListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         ToastUtils.showShortToast("验证码已发送");
@@ -119,7 +119,7 @@ public class LoginNewActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("code", code);
-        PublicNet.post(urlBuilder.getDomain() + "/api/login", params, new DisposeDataListener<JSONObject>() {
+        PublicNet.post(urlBuilder.getDomain() + urlBuilder.login, params, new DisposeDataListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json) {
                 JSONObject data = json.getJSONObject("data");

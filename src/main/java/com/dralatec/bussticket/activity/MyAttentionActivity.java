@@ -33,7 +33,7 @@ public class MyAttentionActivity extends BaseActivity {
         rvAttention.setLayoutManager(new LinearLayoutManager(this));
         RequestParams params = new RequestParams();
         params.put("token", MyApplication.getToken());
-        PublicNet.get(urlBuilder.getDomain() + "/api/getGazeList", params, new DisposeDataListener<AttentionBean>() {
+        PublicNet.get(urlBuilder.getDomain() + urlBuilder.getGazeList, params, new DisposeDataListener<AttentionBean>() {
             @Override
             public void onSuccess(AttentionBean attentionBean) {
                 rvAttention.setAdapter(new MyAttentionAdapter(R.layout.item_my_attention, attentionBean.getData().getGazeList()));
