@@ -154,8 +154,7 @@ public class CateDYVideoActivity extends BaseActivity {
 
 
     /**
-     * Read by the share, download and WeChat code to pick the item; playVideo uses its own
-     * parameter of the same name, not this field.
+     * Read by the share, download and WeChat code to pick the item; playVideo sets it.
      */
     private int position;
     @BindView(R.id.share_video)
@@ -275,11 +274,13 @@ public class CateDYVideoActivity extends BaseActivity {
      * @param cateOneId
      */
     private void getVideoListByCateOneId(String cateOneId) {
-        // With more than 10 items held, the page is derived from the count: 25 items give 25 / 10
-        // + 1 = 3, and 30 give 4. At 10 or fewer items, the value left by loadData is kept.
-        if (videolist.size() > 10) {
-            mNextRequestPage = videolist.size() / 10 + 1;
+        // The page is derived from the count: 10 items give page 2, 30 give 4; a count that is
+        // not a whole number of pages means the last page is already held.
+        if (videolist.size() % 10 != 0) {
+            mAdapter.loadMoreEnd();
+            return;
         }
+        mNextRequestPage = videolist.size() / 10 + 1;
 
         String url = urlBuilder.getDomain() + "/api/vod/getVideoListByCateOneId";
         HashMap<String, String> param = new HashMap<>();
@@ -329,9 +330,11 @@ public class CateDYVideoActivity extends BaseActivity {
     private void getVideoListByCateTwoId(String cateTwoId) {
         // Same paging rule and response handling as the first-level request; only the endpoint and
         // the category parameter differ.
-        if (videolist.size() > 10) {
-            mNextRequestPage = videolist.size() / 10 + 1;
+        if (videolist.size() % 10 != 0) {
+            mAdapter.loadMoreEnd();
+            return;
         }
+        mNextRequestPage = videolist.size() / 10 + 1;
 
         String url = urlBuilder.getDomain() + "/api/vod/getVideoListByCateTwoId";
         HashMap<String, String> param = new HashMap<>();
@@ -437,6 +440,7 @@ public class CateDYVideoActivity extends BaseActivity {
      * @param position
      */
     private void playVideo(int position) {
+        this.position = position;
         // The publisher info for this page's user is requested first. Its reply arrives as handler
         // message 3 and fills in the follow icon and fan count, using the current mNextRequestPage
         // as the page index.

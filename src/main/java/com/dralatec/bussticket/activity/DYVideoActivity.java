@@ -255,12 +255,13 @@ public class DYVideoActivity extends BaseActivity {
      */
     private void getRecommendVideoList() {
         String url = urlBuilder.getDomain() + "/api/vod/getRecommendVideoList";
-        // Derives the page from the start position. Example: index 25 gives page 25/10+1 = 3. At
-        // index 10 or below, the current mNextRequestPage is kept.
-        int index = this.index;
-        if (index > 10) {
-            mNextRequestPage = index / 10 + 1;
+        // Derives the page from the videos held: 10 give page 2; a count that is not a whole
+        // number of pages means the last page is already held.
+        if (videolist.size() % 10 != 0) {
+            mAdapter.loadMoreEnd();
+            return;
         }
+        mNextRequestPage = videolist.size() / 10 + 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("pageIndex", String.valueOf(mNextRequestPage));
         params.put("pageSize", String.valueOf(10));
