@@ -76,10 +76,13 @@ import okhttp3.Response;
 //添加商品页面
 public class GoodsAddActivity extends BaseActivity {
     /**
-     * Request code for camera capture. Both permission requests also use it, so
-     * onRequestPermissionsResult handles every grant under this one value.
+     * Request code for camera capture and for the album's permission request.
      */
     private static final int TAKE_PHONE = 1;
+    /**
+     * Request code for the camera's permission request; its grant opens the camera.
+     */
+    private static final int CAMERA_PERMISSION = 4;
     /**
      * Request code for picking from the album; onActivityResult decodes the result into the
      * current slot.
@@ -642,7 +645,7 @@ public class GoodsAddActivity extends BaseActivity {
                 // The camera needs both CAMERA and storage permission. When they are missing, the
                 // request is made and this tap does not open the camera.
                 if (!PermissionUtils.checkPermissionsGroup(GoodsAddActivity.this, permission)) {
-                    PermissionUtils.requestPermissions(GoodsAddActivity.this, permission, TAKE_PHONE);
+                    PermissionUtils.requestPermissions(GoodsAddActivity.this, permission, CAMERA_PERMISSION);
                 } else {
                     try{
                         // One file per slot in the external cache. For example slot 1 uses
@@ -717,10 +720,15 @@ public class GoodsAddActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
+            case CAMERA_PERMISSION:
+                if (PermissionUtils.checkPermissionsGroup(this, permission)) {
+                    onClick(tvCamera);
+                } else {
+                    Toast.makeText(this, "请求权限被拒绝", Toast.LENGTH_SHORT).show();
+                }
+                break;
             case TAKE_PHONE:
-                // grantResults[0] is the first permission in the request: CAMERA for the camera
-                // request and WRITE_EXTERNAL_STORAGE for the album one. Either grant leads to the
-                // album under CHOOSE_PHONE.
+                // The album's storage grant opens the album under CHOOSE_PHONE.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PicUtils.openPhotoAlbum(GoodsAddActivity.this, CHOOSE_PHONE);
                 } else {

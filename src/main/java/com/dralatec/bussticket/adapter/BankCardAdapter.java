@@ -1,6 +1,7 @@
 package com.dralatec.bussticket.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.BankCardDetailActivity;
 import com.dralatec.bussticket.bean.BankCard;
 
 import java.util.List;
@@ -72,6 +74,8 @@ public class BankCardAdapter  extends RecyclerView.Adapter<BankCardAdapter.ViewH
         holder.bankCardName.setText(bankCard.getName());
         holder.bankCardType.setText(bankCard.getType());
         holder.bankCardNumber.setText(bankCard.getNumber());
+        holder.view.setOnClickListener(v -> mContent.startActivity(new Intent(mContent, BankCardDetailActivity.class)
+                .putExtra("name", bankCard.getName()).putExtra("type", bankCard.getType()).putExtra("number", bankCard.getNumber())));
     }
 
     @Override

@@ -108,9 +108,10 @@ public class CompletedOrderByShipFragment extends BaseFragment {
                     // An empty page ends paging without touching the adapter, so a refresh that
                     // returns nothing leaves the earlier rows on screen.
                     if (list.size() > 0) {
-                        // orderVoList is the list the adapter was created with and the one click
-                        // positions index into; it only ever grows here, and refresh does not
-                        // clear it.
+                        // Page 1 starts the list again, so click positions match the rows shown.
+                        if (pageIndex == 1) {
+                            orderVoList.clear();
+                        }
                         orderVoList.addAll(responseObj.getData().getOrderVoList());
                           loadData(list);
                     }else {

@@ -97,8 +97,10 @@ public class ShippedOrderFragment extends BaseFragment {
                     // An empty page ends paging here; loadData is not called, so the adapter keeps
                     // whatever it already shows.
                     if (orderVoListBeanList.size() > 0) {
-                        // orderVoList only grows, even when page 1 is fetched again, so a refresh
-                        // appends the first page after the orders already held.
+                        // Page 1 starts the list again, so click positions match the rows shown.
+                        if (pageIndex == 1) {
+                            orderVoList.clear();
+                        }
                         orderVoList.addAll(response.getData().getOrderVoList());
                         loadData(orderVoListBeanList);
                     } else {
