@@ -56,6 +56,7 @@ public class MyVouccherBean {
 
         public static class CouponsBean implements Serializable {
 
+            private int id;
             private int sendUserId;
             private String saleTitle;
             private String salePhoto;
@@ -64,6 +65,14 @@ public class MyVouccherBean {
             private int status;
             private String effTime;
             private SaleBean sale;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
 
             public int getSendUserId() {
                 return sendUserId;
