@@ -49,7 +49,7 @@ public class VoucherUseActivity extends BaseActivity {
     public void onClick(View v) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
-        params.put("couponId", String.valueOf(voucher.getId()));
+        params.put("couponCode", voucher.getCouponCode());
         PublicNet.post(urlBuilder.getDomain() + "/api/userCoupon", new RequestParams(params), new DisposeDataListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {

@@ -56,7 +56,7 @@ public class MyVouccherBean {
 
         public static class CouponsBean implements Serializable {
 
-            private int id;
+            private String couponCode;
             private int sendUserId;
             private String saleTitle;
             private String salePhoto;
@@ -66,12 +66,12 @@ public class MyVouccherBean {
             private String effTime;
             private SaleBean sale;
 
-            public int getId() {
-                return id;
+            public String getCouponCode() {
+                return couponCode;
             }
 
-            public void setId(int id) {
-                this.id = id;
+            public void setCouponCode(String couponCode) {
+                this.couponCode = couponCode;
             }
 
             public int getSendUserId() {
