@@ -40,7 +40,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
-import com.dralatec.bussticket.activity.AddressChoseActivity;
+import com.dralatec.bussticket.activity.ChoseAdressActivity;
 import com.dralatec.bussticket.activity.OrderTaxiActivity;
 import com.dralatec.bussticket.bean.BaseBean;
 import com.dralatec.bussticket.bean.TakingCarBean;
@@ -369,18 +369,18 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
 
                 break;
             case R.id.et_now_start_address:
-                startActivityForResult(new Intent(getContext(), AddressChoseActivity.class), 1);
+                startActivityForResult(new Intent(getContext(), ChoseAdressActivity.class), 1);
 
                 break;
             case R.id.et_now_end_address:
-                startActivityForResult(new Intent(getContext(), AddressChoseActivity.class), 2);
+                startActivityForResult(new Intent(getContext(), ChoseAdressActivity.class), 2);
                 break;
             case R.id.et_appointment_start_address:
-                startActivityForResult(new Intent(getContext(), AddressChoseActivity.class), 3);
+                startActivityForResult(new Intent(getContext(), ChoseAdressActivity.class), 3);
 
                 break;
             case R.id.et_appointment_end_address:
-                startActivityForResult(new Intent(getContext(), AddressChoseActivity.class), 4);
+                startActivityForResult(new Intent(getContext(), ChoseAdressActivity.class), 4);
                 break;
             case R.id.tv_choose_time:
                 initTimePicker();
