@@ -129,6 +129,8 @@ public class HaveOrderFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Taps look rows up in the adapter's list (every page), not the newest page.
+                List<TaskCenterBean> taskCenterBeans2 = adapter.getData();
                 switch (view.getId()){
                     case  R.id.status:
                         // Type 1 rows read the Cars fields and type 2 rows read the Goods fields;
@@ -305,8 +307,7 @@ public class HaveOrderFragment extends BaseFragment {
                         taskCenterBeans.add(taskCenterBean);
                     }
                 }
-                // The sorted list becomes what click positions are looked up in, while the
-                // unsorted page is what loadData shows, so the order can differ from the screen.
+                // listSort sorts the page in place, so loadData shows it in time order.
                 taskCenterBeans2=frament.listSort(taskCenterBeans,1);
                 loadData(taskCenterBeans);
             }

@@ -60,8 +60,7 @@ public class UnderwayOrderFrament extends BaseFragment {
 
     private  List<TaskCenterBean> taskCenterBeans = new ArrayList<>();
     /**
-     * Backing list handed to the adapter at construction. The click handlers index into this list
-     * by adapter position, so it has to stay in the same order as what is shown.
+     * Backing list handed to the adapter at construction.
      */
     private  List<TaskCenterBean> taskCenterBeans2 = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingCarModelListBean> takingCarModelListBeans = new ArrayList<>();
@@ -131,6 +130,8 @@ public class UnderwayOrderFrament extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Taps look rows up in the adapter's list (every page), not the newest page.
+                List<TaskCenterBean> taskCenterBeans2 = adapter.getData();
 
                 // Only taps on the status child open a dialog. Type 1 is a ride order finished by
                 // carsorderNo, and type 2 is a goods order finished by goodsorderNo. Any other
@@ -362,9 +363,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                         data.add(taskCenterBean);
                     }
                 }
-                // The sorted list becomes the field the click handlers index, and the same
-                // instance is passed to loadData. On later pages, though, the field then holds
-                // only that page while the adapter holds every page.
+                // listSort sorts the page in place, and the same instance is passed to loadData.
                 taskCenterBeans2 = listSort(data,0);
                 loadData(data);
             }
