@@ -43,6 +43,11 @@ public class Server {
         WalletApi.register(this);
         AuthApi.register(this);
         MiscApi.register(this);
+        ShopApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        CouponApi.register(this);
+        TaxiApi.register(this);
     }
 
     public static Server start(int port) throws IOException {
