@@ -1,0 +1,81 @@
+package com.dralatec.bussticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.dralatec.bussticket.bean.CategroyBean;
+import com.dralatec.bussticket.net.PublicNet;
+import com.dralatec.bussticket.okhttp.exception.OkHttpException;
+import com.dralatec.bussticket.okhttp.listener.DisposeDataListener;
+import com.dralatec.bussticket.okhttp.request.RequestParams;
+import com.dralatec.bussticket.utils.RegularUtils;
+import com.dralatec.bussticket.utils.UrlBuilder;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The rules the jobs rest on: the server setting, PublicNet's parse and main-thread callback, RegularUtils. */
+public class CoreTest extends AppTestBase {
+
+    @Test
+    public void serverSettingPointsEveryCallAtTheConfiguredServer() {
+        assertEquals(server.url, new UrlBuilder().getDomain());
+        System.clearProperty("bussticket.server");
+        try {
+            assertEquals(new UrlBuilder().serverUrl, new UrlBuilder().getDomain());
+        } finally {
+            System.setProperty("bussticket.server", server.url);
+        }
+    }
+
+    @Test
+    public void publicNetParsesIntoTheListenerTypeOnTheMainThreadAndFailsOnAnotherCode() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
+        PublicNet.get(new UrlBuilder().getDomain() + "/api/getCategroy", new RequestParams(),
+                new DisposeDataListener<CategroyBean>() {
+                    @Override
+                    public void onSuccess(CategroyBean responseObj) {
+                        onMain.set(Looper.myLooper() == Looper.getMainLooper());
+                        answer.set(responseObj);
+                    }
+
+                    @Override
+                    public void onFailure(Object reasonObj) {
+                        answer.set(reasonObj);
+                    }
+                });
+        waitFor(() -> answer.get() != null);
+        assertTrue(onMain.get());
+        assertEquals("美食", ((CategroyBean) answer.get()).getData().getSorts().get(0).getName());
+
+        answer.set(null);
+        RequestParams params = new RequestParams();
+        params.put("token", "unknown");
+        PublicNet.post(new UrlBuilder().getDomain() + "/api/getUser", params, new DisposeDataListener<CategroyBean>() {
+            @Override
+            public void onSuccess(CategroyBean responseObj) {
+                answer.set(responseObj);
+            }
+
+            @Override
+            public void onFailure(Object reasonObj) {
+                answer.set(reasonObj);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        assertEquals(400, ((OkHttpException) answer.get()).getEcode());
+    }
+
+    @Test
+    public void regularCheckMatchesTheWholeTextAndToastsAMismatch() {
+        assertTrue(RegularUtils.checkContent(".{1,20}", "火锅", "请输入1-20个字"));
+        assertFalse(RegularUtils.checkContent(".{1,20}", "", "请输入1-20个字"));
+        assertEquals("请输入1-20个字", latestToast());
+        assertFalse(RegularUtils.checkContent("^1\\d{10}$", "1380000000"));
+    }
+}
