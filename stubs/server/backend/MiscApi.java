@@ -6,12 +6,16 @@ import com.alibaba.fastjson.JSONObject;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.UUID;
 
 public class MiscApi {
 
     public static void register(Server s) {
-        s.on("/api/getVersion", r -> Server.ok(new JSONObject().fluentPut("vs", new JSONObject().fluentPut("vNum", 0).fluentPut("url", ""))));
+        s.on("/api/getVersion", r -> {
+            List<JSONObject> vs = Store.table("versions");
+            return Server.ok(new JSONObject().fluentPut("vs", vs.isEmpty() ? new JSONObject().fluentPut("vNum", 0).fluentPut("url", "") : vs.get(vs.size() - 1)));
+        });
         s.on("/api/getSuggest", r -> {
             JSONObject u = r.user();
             if (r.p("content") == null || r.p("content").trim().isEmpty()) throw new Server.Fail(500, "请输入反馈内容");
