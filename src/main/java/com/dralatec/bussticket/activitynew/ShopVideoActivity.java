@@ -52,9 +52,10 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
     private ShopIndexBean shopIndexBean;
     private String type = "0";
 
-    public static void start(Context context, int index) {
+    public static void start(Context context, int index, VideoBean.DataBean videobean) {
         Intent i = new Intent(context, ShopVideoActivity.class);
         i.putExtra(KEY_INDEX, index);
+        i.putExtra("videobean", videobean);
         context.startActivity(i);
     }
     /**
@@ -93,8 +94,6 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
         initVideoView();
         mPreloadManager = PreloadManager.getInstance(this);
         Intent i = getIntent();
-        // The list comes only from the "videobean" extra; a caller using start() alone never sets
-        // it, so videoListBean is null and the addAll below throws.
         videoListBean = (VideoBean.DataBean) i.getSerializableExtra("videobean");
         mVideoList.addAll(videoListBean.getVideoList());
         mTiktok2Adapter.notifyDataSetChanged();
