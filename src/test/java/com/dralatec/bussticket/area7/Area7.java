@@ -1,0 +1,17 @@
+package com.dralatec.bussticket.area7;
+
+import com.alibaba.fastjson.JSONObject;
+
+import backend.Store;
+
+/** Store rows for area 7's tests: a user no seed knows, and videos of a user. */
+class Area7 {
+    static int newUser() {
+        return Store.add("users", new JSONObject().fluentPut("name", "新用户").fluentPut("phone", "13900000009").fluentPut("photo", "")).getIntValue("id");
+    }
+
+    static void video(int userId, String videoId, String status) {
+        Store.add("videos", new JSONObject().fluentPut("videoId", videoId).fluentPut("userId", userId).fluentPut("title", videoId)
+                .fluentPut("coverUrl", "").fluentPut("playUrl", "").fluentPut("status", status).fluentPut("creationTime", "2026-12-18 10:00:00"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.dralatec.bussticket.area7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dralatec.bussticket.AppTestBase;
+import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.MessageListActivity;
+import com.dralatec.bussticket.activity.MessageMainActivity;
+import com.dralatec.bussticket.activity.NewMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Store;
+
+public class MessageTest extends AppTestBase {
+
+    @Test
+    public void newUserReadsNoticesAndLikeMessages() {
+        int me = Area7.newUser();
+        Store.add("messages", new JSONObject().fluentPut("userId", me).fluentPut("whoId", 2).fluentPut("doing", "关注了你")
+                .fluentPut("addTime", "2026-12-18 09:05:00").fluentPut("read", false));
+        loginAs(me);
+        Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> main.findViewById(R.id.message) != null);
+        main.findViewById(R.id.message).performClick();
+        MessageMainActivity box = Robolectric.buildActivity(MessageMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView notices = box.findViewById(R.id.rcl_inform);
+        waitFor(() -> notices.getChildCount() == 2);
+        assertEquals("2026/12/10", text(notices.getChildAt(0), R.id.addTime));
+        assertEquals("配送员招募", text(notices.getChildAt(0), R.id.title));
+
+        ((ViewPager) box.findViewById(R.id.viewpagers_mypager)).setCurrentItem(1);
+        waitFor(() -> box.findViewById(R.id.newCount).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(box.getWindow().getDecorView(), R.id.new_count));
+        box.findViewById(R.id.see_attetion_and_like).performClick();
+        MessageListActivity likes = Robolectric.buildActivity(MessageListActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
+        RecyclerView rows = likes.findViewById(R.id.rcl_message);
+        waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.who_name) != null);
+        assertEquals("小李", text(rows.getChildAt(0), R.id.who_name));
+        assertEquals("关注了你", text(rows.getChildAt(0), R.id.doing));
+        assertEquals("12月18日 09:05", text(rows.getChildAt(0), R.id.add_time));
+        assertTrue(Store.find("messages", "userId", me).getBooleanValue("read"));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
