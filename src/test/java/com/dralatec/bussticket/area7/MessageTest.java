@@ -20,6 +20,7 @@ import com.dralatec.bussticket.activity.NewMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
@@ -35,7 +36,8 @@ public class MessageTest extends AppTestBase {
         main.findViewById(R.id.rb_my).performClick();
         waitFor(() -> main.findViewById(R.id.message) != null);
         main.findViewById(R.id.message).performClick();
-        MessageMainActivity box = Robolectric.buildActivity(MessageMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<MessageMainActivity> boxScreen = Robolectric.buildActivity(MessageMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MessageMainActivity box = boxScreen.get();
         RecyclerView notices = box.findViewById(R.id.rcl_inform);
         waitFor(() -> notices.getChildCount() == 2);
         assertEquals("2026/12/10", text(notices.getChildAt(0), R.id.addTime));
@@ -52,6 +54,8 @@ public class MessageTest extends AppTestBase {
         assertEquals("关注了你", text(rows.getChildAt(0), R.id.doing));
         assertEquals("12月18日 09:05", text(rows.getChildAt(0), R.id.add_time));
         assertTrue(Store.find("messages", "userId", me).getBooleanValue("read"));
+        boxScreen.pause().resume();
+        waitFor(() -> box.findViewById(R.id.newCount).getVisibility() == View.INVISIBLE);
     }
 
     private static String text(View root, int id) {

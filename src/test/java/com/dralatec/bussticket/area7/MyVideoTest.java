@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,6 +53,21 @@ public class MyVideoTest extends AppTestBase {
         waitFor(() -> "删除成功".equals(latestToast()));
         assertNull(Store.find("videos", "videoId", "vodA"));
         waitFor(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void ownVideosPageByTenAndAnEmptyListShowsTheEmptyView() {
+        int me = Area7.newUser();
+        for (int i = 0; i < 12; i++) Area7.video(me, "v" + i, "Normal");
+        loginAs(me);
+        RecyclerView list = Robolectric.buildActivity(MyVideoActivity.class).setup().get().findViewById(R.id.rcy_my_video);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        loginAs(Area7.newUser());
+        RecyclerView none = Robolectric.buildActivity(MyVideoActivity.class).setup().get().findViewById(R.id.rcy_my_video);
+        waitFor(() -> none.getChildCount() == 1 && "暂无数据".equals(((TextView) ((ViewGroup) ((ViewGroup) none.getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString()));
     }
 
     private static boolean clickTab(Activity main) {
