@@ -1,0 +1,88 @@
+package com.dralatec.bussticket.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.BusinessManagerActivity;
+import com.dralatec.bussticket.activity.OrderDetailsActivity;
+import com.dralatec.bussticket.activity.OrderForShipmentActivity;
+import com.dralatec.bussticket.bean.ShopOrderBean;
+import com.dralatec.bussticket.fragment.DaiOrderForShipmentFragment;
+import com.dralatec.bussticket.fragment.ShippedOrderFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+public class MerchantOrderTest extends MerchantTestBase {
+
+    private static RecyclerView list(OrderForShipmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.rv_dai_order);
+        }
+        throw new AssertionError(tab.getSimpleName() + " not shown");
+    }
+
+    private static OrderForShipmentActivity open() {
+        loginAs(1);
+        BusinessManagerActivity manager = Robolectric.buildActivity(BusinessManagerActivity.class).setup().get();
+        manager.findViewById(R.id.orders_for_shipment).performClick();
+        return next(manager, OrderForShipmentActivity.class);
+    }
+
+    @Test
+    public void shipsAPaidOrderByItsOwnCourier() {
+        JSONObject order = row("orders", "userSaleId", 1);
+        order.put("status", 2);
+        OrderForShipmentActivity screen = open();
+        RecyclerView toShip = list(screen, DaiOrderForShipmentFragment.class);
+        waitFor(() -> count(toShip) == 1 && ((ShopOrderBean.DataBean.OrderVoListBean) ((com.chad.library.adapter.base.BaseQuickAdapter) toShip.getAdapter()).getItem(0)) != null);
+        row(toShip, 0, R.id.status).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("王师傅");
+        ((EditText) dialog.findViewById(R.id.phone)).setText("13900000000");
+        ((EditText) dialog.findViewById(R.id.number)).setText("SF1001");
+        dialog.findViewById(R.id.ok).performClick();
+        waitFor(() -> order.getIntValue("status") == 3);
+        assertEquals("SF1001", order.getJSONObject("whLogistics").getString("expNo"));
+        waitFor(() -> !dialog.isShowing());
+
+        ((ViewPager) screen.findViewById(R.id.viewpagers_mypager)).setCurrentItem(1);
+        RecyclerView shipped = list(screen, ShippedOrderFragment.class);
+        waitFor(() -> count(shipped) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter) shipped.getAdapter()).getItem(0) != null);
+        row(shipped, 0, R.id.goods_detail).performClick();
+        assertEquals(order.getString("orderNumber"), shadowOf(screen).getNextStartedActivity().getStringExtra("orderNumber"));
+    }
+
+    @Test
+    public void aShippedRowOpensItsOwnOrderAfterARefresh() {
+        JSONObject first = row("orders", "userSaleId", 1);
+        first.put("status", 3);
+        OrderForShipmentActivity screen = open();
+        RecyclerView shipped = list(screen, ShippedOrderFragment.class);
+        waitFor(() -> count(shipped) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter) shipped.getAdapter()).getItem(0) != null);
+        JSONObject second = (JSONObject) first.clone();
+        second.put("orderNumber", "202612181200000009");
+        synchronized (Store.class) {
+            Store.add("orders", second);
+        }
+        ((ViewPager) screen.findViewById(R.id.viewpagers_mypager)).setCurrentItem(1);
+        waitFor(() -> count(shipped) == 2);
+        row(shipped, 0, R.id.goods_detail).performClick();
+        android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202612181200000009", detail.getStringExtra("orderNumber"));
+    }
+}
