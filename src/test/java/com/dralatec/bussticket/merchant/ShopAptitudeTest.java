@@ -1,0 +1,76 @@
+package com.dralatec.bussticket.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dralatec.bussticket.MyApplication;
+import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.BusinessManagerActivity;
+import com.dralatec.bussticket.activity.ShopAptitudeActivity;
+import com.dralatec.bussticket.activity.ShopAptitudeChangeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShopAptitudeTest extends MerchantTestBase {
+
+    @Test
+    public void certifiesAMerchantAndTheManagerScreenHearsIt() throws Exception {
+        loginAs(3);
+        BusinessManagerActivity manager = Robolectric.buildActivity(BusinessManagerActivity.class).setup().get();
+        TextView state = manager.findViewById(R.id.tv_state);
+        assertEquals("", state.getText().toString());
+        manager.findViewById(R.id.rl_shop_aptitude).performClick();
+        ShopAptitudeActivity form = next(manager, ShopAptitudeActivity.class);
+        Spinner sort = form.findViewById(R.id.sp_shop_sort);
+        waitFor(() -> sort.getCount() == 6);
+        sort.setSelection(1);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写店铺名称", latestToast());
+        ((EditText) form.findViewById(R.id.et_shop_name)).setText("小张面馆");
+        ((EditText) form.findViewById(R.id.et_address)).setText("北京市朝阳区光华路9号");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传店铺照片", latestToast());
+        form.findViewById(R.id.iv_shop_photo).performClick();
+        shadowOf(form).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, picture("shop.jpg"));
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功，请等待审核", latestToast());
+        JSONObject sale = row("sales", "userId", 3);
+        assertEquals("小张面馆", sale.getString("storeName"));
+        assertEquals(1, sale.getIntValue("storeSortId"));
+        assertEquals(12, sale.getIntValue("storeSortTwoId"));
+        assertEquals("美食", sale.getString("storeSortName"));
+        waitFor(() -> "认证成功".equals(state.getText().toString()));
+        assertEquals(1, sale.getIntValue("state"));
+        assertEquals(1, MyApplication.getUser_2().getIsSale());
+    }
+
+    @Test
+    public void aRejectedMerchantResubmitsTheStoredApplication() {
+        JSONObject sale = row("sales", "userId", 1);
+        sale.put("state", -1);
+        loginAs(1);
+        BusinessManagerActivity manager = Robolectric.buildActivity(BusinessManagerActivity.class).setup().get();
+        assertEquals("请重新提交认证", ((TextView) manager.findViewById(R.id.tv_state)).getText().toString());
+        manager.findViewById(R.id.rl_shop_aptitude).performClick();
+        ShopAptitudeChangeActivity form = next(manager, ShopAptitudeChangeActivity.class);
+        EditText address = form.findViewById(R.id.et_address);
+        Spinner sort = form.findViewById(R.id.sp_shop_sort);
+        waitFor(() -> sort.getCount() == 6 && address.length() > 0);
+        address.setText("北京市朝阳区建国路99号");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("北京市朝阳区建国路99号", sale.getString("address"));
+        assertEquals("老王火锅", sale.getString("storeName"));
+        waitFor(() -> sale.getIntValue("state") == 1);
+    }
+}
