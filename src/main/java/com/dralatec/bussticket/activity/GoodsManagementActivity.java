@@ -42,8 +42,7 @@ import okhttp3.Response;
 public class GoodsManagementActivity extends BaseActivity {
 
     /**
-     * Request codes for GoodsAddActivity; only ADD_GOODS is acted on in onActivityResult, so an
-     * edit started with UPDATE_GOODS does not reload the list.
+     * Request codes for GoodsAddActivity; both reload the list in onActivityResult.
      */
     private static final int ADD_GOODS = 1;
     private static final int UPDATE_GOODS = 2;
@@ -184,6 +183,7 @@ public class GoodsManagementActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
+            case UPDATE_GOODS:
             case ADD_GOODS:
                 if (resultCode == RESULT_OK) {
                     // Resetting to page 1 makes loadData replace the whole list instead of

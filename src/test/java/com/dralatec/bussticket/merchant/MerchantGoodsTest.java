@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,5 +96,31 @@ public class MerchantGoodsTest extends MerchantTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> added.getIntValue("state") == 1);
         assertTrue(latestToast() != null);
+    }
+
+    @Test
+    public void editsPriceAndStockAndRefusesATooHighPrice() {
+        loginAs(1);
+        GoodsManagementActivity management = Robolectric.buildActivity(GoodsManagementActivity.class).setup().get();
+        RecyclerView goods = management.findViewById(R.id.goods_list);
+        waitFor(() -> count(goods) == 4);
+        JSONObject item = row("goods", "id", 4);
+        row(goods, 0, R.id.iv_goods_image).performClick();
+        GoodsAddActivity edit = next(management, GoodsAddActivity.class);
+        EditText price = edit.findViewById(R.id.goods_price);
+        waitFor(() -> "32.0".equals(price.getText().toString()));
+        price.setText("1000000000");
+        action(edit);
+        assertEquals("请输入正确的价格", latestToast());
+        idleFor(500);
+        assertEquals(32, item.getDoubleValue("price"), 0);
+        price.setText("35");
+        ((EditText) edit.findViewById(R.id.goods_count)).setText("9");
+        action(edit);
+        waitFor(edit::isFinishing);
+        assertEquals(35, item.getDoubleValue("price"), 0);
+        assertEquals(9, item.getIntValue("stocks"));
+        back(edit, management);
+        waitFor(() -> "9件可售".equals(((TextView) row(goods, 0, R.id.goods_count)).getText().toString()));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.BusinessManagerActivity;
+import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.activity.ShopAptitudeActivity;
 import com.dralatec.bussticket.activity.ShopAptitudeChangeActivity;
 
@@ -25,7 +27,11 @@ public class ShopAptitudeTest extends MerchantTestBase {
     @Test
     public void certifiesAMerchantAndTheManagerScreenHearsIt() throws Exception {
         loginAs(3);
-        BusinessManagerActivity manager = Robolectric.buildActivity(BusinessManagerActivity.class).setup().get();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
+        waitFor(() -> main.findViewById(R.id.rl_product_order) != null);
+        main.findViewById(R.id.rl_product_order).performClick();
+        BusinessManagerActivity manager = next(main, BusinessManagerActivity.class);
         TextView state = manager.findViewById(R.id.tv_state);
         assertEquals("", state.getText().toString());
         manager.findViewById(R.id.rl_shop_aptitude).performClick();
