@@ -138,10 +138,12 @@ public class DYVideoActivity extends BaseActivity {
                     fansnum -= 1;
                     ivAttention.setImageResource(R.mipmap.attention);
                 }
+                tvFansNum.setText("粉丝:" + fansnum);
             } else if (msg.what == 3) {
                 // Needs shopIndexBean to be set already. Both senders of what=3 must run after a
                 // response has been parsed into it.
                 fansnum = shopIndexBean.getData().getUser().getFans();
+                tvFansNum.setText("粉丝:" + fansnum);
                 // In this code, type "0" is shown as followed and "1" as not followed. It is also
                 // sent as "state" to the follow endpoint, so the server reads the current state
                 // and toggles it.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -126,7 +127,7 @@ public class IndexFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        rcyVideo.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        rcyVideo.setLayoutManager(new LinearLayoutManager(getContext()));
         videoAdapter = new VideoAdapter(R.layout.item_video_list, videolist);
         rcyVideo.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
