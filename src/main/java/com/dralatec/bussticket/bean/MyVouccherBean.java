@@ -56,6 +56,7 @@ public class MyVouccherBean {
 
         public static class CouponsBean implements Serializable {
 
+            private String couponCode;
             private int sendUserId;
             private String saleTitle;
             private String salePhoto;
@@ -64,6 +65,14 @@ public class MyVouccherBean {
             private int status;
             private String effTime;
             private SaleBean sale;
+
+            public String getCouponCode() {
+                return couponCode;
+            }
+
+            public void setCouponCode(String couponCode) {
+                this.couponCode = couponCode;
+            }
 
             public int getSendUserId() {
                 return sendUserId;
