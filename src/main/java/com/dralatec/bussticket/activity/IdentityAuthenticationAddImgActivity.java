@@ -4,7 +4,7 @@
  * is active and opens a popup offering the camera or the album. Either source is then sent through
  * a crop step, and the cropped file is shown in that side's ImageView. Each step stores its Uri
  * and File in the slot for the active side. Submit builds a multipart form from both cropped files
- * and the extras, posts it, and finishes every activity when the server returns code 200.
+ * and the extras, posts it, and finishes the certification screens when the server returns code 200.
  */
 package com.dralatec.bussticket.activity;
 
@@ -191,11 +191,10 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 
 								@Override
 								public void onResponse(AuthenticationBean authenticationBean) {
-									// Code 200 closes every activity tracked by
-									// ActivityCollectorUtil. The server message is toasted in both
-									// cases.
+									// The server message is toasted in both cases.
 									if (authenticationBean.getCode() == 200) {
-										ActivityCollectorUtil.finishAllActivity();
+										// Mended (GAPS e. #30): finishAllActivity closed the whole app; only the certification screens close.
+										ActivityCollectorUtil.finishActivities(IdentityAuthenticationActivity.class, SelectAuthenticationMethodActivity.class, IdentityAuthenticationAddImgActivity.class);
 									}
 									ToastUtils.showl(authenticationBean.getMessage());
 								}

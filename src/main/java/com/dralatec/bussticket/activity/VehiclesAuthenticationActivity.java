@@ -189,8 +189,8 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
                             //成功
                             if (baseBean.getCode() == 200) {
                                 ToastUtils.showl(baseBean.getMessage());
-                                // On success every tracked activity is closed, not only this one.
-                                ActivityCollectorUtil.finishAllActivity();
+                                // Mended (GAPS e. #30): finishAllActivity closed the whole app; only the certification screens close.
+                                ActivityCollectorUtil.finishActivities(IdentityAuthenticationActivity.class, SelectAuthenticationMethodActivity.class, VehiclesAuthenticationActivity.class);
                             } else {
                                 ToastUtils.showl(baseBean.getMessage());
                             }

@@ -27,4 +27,14 @@ public class ActivityCollectorUtil {
         }
         activities.clear();
     }
+
+    public static void finishActivities(Class<?>... classes) {
+        for (Activity activity : activities) {
+            for (Class<?> c : classes) {
+                if (c.isInstance(activity) && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        }
+    }
 }
