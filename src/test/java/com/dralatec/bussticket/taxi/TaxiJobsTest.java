@@ -5,29 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.ChoseAdressActivity;
+import com.dralatec.bussticket.activity.DispatchStatusActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.activity.OrderTaxiActivity;
+import com.dralatec.bussticket.fragment.CarOderFragment;
+import com.dralatec.bussticket.fragment.UnderwayOrderFrament;
+import com.dralatec.bussticket.view.DialogFragmentByTaskCenter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.Store;
 
@@ -86,5 +97,72 @@ public class TaxiJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("北京大学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_end_address)).getText().toString());
         assertEquals("已发布", ((TextView) list.getChildAt(0).findViewById(R.id.textView19)).getText().toString());
+    }
+
+    /** A published car order of user 3 starting near the location stand-in's position (Tiananmen). */
+    static JSONObject carOrder(String orderNo, String addTime) {
+        return Store.add("carOrders", new JSONObject().fluentPut("orderNo", orderNo).fluentPut("taskUserId", 3).fluentPut("taskUserName", "小张")
+                .fluentPut("taskPhone", "13800000003").fluentPut("origin", "天安门").fluentPut("destination", "北京大学")
+                .fluentPut("oDet", 116.405).fluentPut("oLon", 39.916).fluentPut("dDet", 116.31).fluentPut("dLon", 39.99)
+                .fluentPut("money", "30.0").fluentPut("state", 0).fluentPut("addTime", addTime));
+    }
+
+    static <T> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** The row of the list showing the text in the view, once the list holds it. */
+    static View row(RecyclerView list, int id, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(id);
+                if (t != null && text.equals(t.getText().toString())) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the button of the alert that is showing, once it shows. */
+    static void answer(int button) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    @Test
+    public void certifiedDriverSeesNearbyOrderTakesItAndFinishesIt() {
+        JSONObject order = carOrder("C1", "2026-12-18 10:00:00");
+        Store.find("users", "id", 1).fluentPut("idState", 1).fluentPut("carSenderStart", 1);
+        loginAs(1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Fragment takeOut = dispatchTab(main, 0);
+        List<Overlay> overlays = ((MapView) takeOut.getView().findViewById(R.id.bmapView)).getMap().getOverlays();
+        waitFor(() -> overlays.stream().anyMatch(o -> o instanceof Marker && "C1".equals(((Marker) o).getExtraInfo().getString("orderNo"))));
+        assertEquals(View.GONE, takeOut.getView().findViewById(R.id.weirenzheng).getVisibility());
+
+        takeOut.getView().findViewById(R.id.task_center).performClick();
+        waitFor(() -> child(takeOut, DialogFragmentByTaskCenter.class) != null);
+        CarOderFragment cars = child(child(takeOut, DialogFragmentByTaskCenter.class), CarOderFragment.class);
+        row(cars.getView().findViewById(R.id.rv_task_center), R.id.car_get_off, "北京大学").findViewById(R.id.jiedan_car).performClick();
+        waitFor(() -> order.getIntValue("state") == 1);
+        assertEquals(1, order.getIntValue("acceptUserId"));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("您还可以去单子里查看订单详情~", latestToast());
+
+        takeOut.getView().findViewById(R.id.danzi).performClick();
+        DispatchStatusActivity status = Robolectric.buildActivity(DispatchStatusActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> fragment(status, UnderwayOrderFrament.class) != null);
+        UnderwayOrderFrament underway = fragment(status, UnderwayOrderFrament.class);
+        row(underway.getView().findViewById(R.id.rv_underway_order), R.id.get_off, "北京大学").findViewById(R.id.status).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> order.getIntValue("state") == 2);
+        assertEquals("订单已完成，可以在已完成订单查看！", latestToast());
     }
 }
