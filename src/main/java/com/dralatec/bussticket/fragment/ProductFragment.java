@@ -184,6 +184,9 @@ public class ProductFragment extends BaseFragment {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The detail screen indexes productBean's goods with the
+                                        // tapped position, which counts every loaded page.
+                                        productBean.getData().setGoods(productListBeans);
                                         // Copies each cart line's count onto the matching good in
                                         // productBean, matched by goods id, so the detail screen
                                         // shows the quantities already in the cart.

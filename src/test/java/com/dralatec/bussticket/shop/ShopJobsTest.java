@@ -66,7 +66,11 @@ public class ShopJobsTest extends AppTestBase {
 
     static View row(View root, int list, int pos, int child) {
         RecyclerView[] rv = new RecyclerView[1];
-        waitFor(() -> (rv[0] = root.findViewById(list)) != null && rv[0].findViewHolderForAdapterPosition(pos) != null);
+        waitFor(() -> {
+            if ((rv[0] = root.findViewById(list)) == null || rv[0].getAdapter() == null || rv[0].getAdapter().getItemCount() <= pos) return false;
+            rv[0].scrollToPosition(pos);
+            return rv[0].findViewHolderForAdapterPosition(pos) != null;
+        });
         return rv[0].findViewHolderForAdapterPosition(pos).itemView.findViewById(child);
     }
 
