@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.ProductDetailActivity;
@@ -29,7 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.Store;
 
@@ -48,7 +53,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     static List<JSONObject> rows(String table, int user) {
-        List<JSONObject> out = new java.util.ArrayList<>();
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : Store.table(table)) if (r.getIntValue("userId") == user) out.add(r);
         return out;
     }
@@ -98,6 +103,33 @@ public class ShopJobsTest extends AppTestBase {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
+    /** The store's cart bar "去结算" with the user's cart of seller 1. */
+    static OrderConfirmationActivity checkout() {
+        Activity list = start(ProductListActivity.class, shop(1));
+        View tab = page(list, R.id.viewpagers_mypager, 1);
+        waitFor(() -> tab.findViewById(R.id.car_total).getVisibility() == View.VISIBLE);
+        tab.findViewById(R.id.go_buy).performClick();
+        return start(OrderConfirmationActivity.class, next(list));
+    }
+
+    static void payWithAlipay() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.img_ali_pay).performClick();
+        sheet.findViewById(R.id.pay_now).performClick();
+        waitFor(() -> "支付失败".equals(latestToast()));
+    }
+
+    static void order(int user, int status) {
+        Store.add("orders", new JSONObject().fluentPut("orderNumber", "20261218000" + status).fluentPut("userId", user).fluentPut("userSaleId", 1)
+                .fluentPut("shopName", "老王火锅").fluentPut("status", status).fluentPut("goodsNums", 1).fluentPut("actualAmount", 43)
+                .fluentPut("goodsList", new JSONArray().fluentAdd(new JSONObject().fluentPut("goodsName", "麻辣牛油锅底").fluentPut("goodsCount", 1).fluentPut("price", 38))));
+    }
+
+    static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void shopTabOpensStoreAndProduct() {
         newUser();
@@ -126,7 +158,7 @@ public class ShopJobsTest extends AppTestBase {
         waitText(d, R.id.detal_prodect_name, "鲜切毛肚");
         d.findViewById(R.id.shop_jia).performClick();
         waitText(d, R.id.cartotal, "2");
-        assertEquals("[1, 3]", rows("carts", me).stream().map(c -> c.getIntValue("goodsId")).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[1, 3]", rows("carts", me).stream().map(c -> c.getIntValue("goodsId")).sorted().collect(Collectors.toList()).toString());
         assertEquals("66.0", ((TextView) d.findViewById(R.id.car_total_money)).getText().toString());
     }
 
@@ -137,11 +169,7 @@ public class ShopJobsTest extends AppTestBase {
         cart(me, 3, 1);
         Store.add("userCoupons", new JSONObject().fluentPut("userId", me).fluentPut("couponId", 1).fluentPut("money", 5)
                 .fluentPut("fullMoney", 30).fluentPut("status", 0).fluentPut("effTime", "2099-01-01"));
-        Activity list = start(ProductListActivity.class, shop(1));
-        View tab = page(list, R.id.viewpagers_mypager, 1);
-        waitFor(() -> tab.findViewById(R.id.car_total).getVisibility() == View.VISIBLE);
-        tab.findViewById(R.id.go_buy).performClick();
-        OrderConfirmationActivity confirm = start(OrderConfirmationActivity.class, next(list));
+        OrderConfirmationActivity confirm = checkout();
         waitFor(() -> confirm.findViewById(R.id.address_no).getVisibility() == View.VISIBLE);
 
         confirm.findViewById(R.id.address_no).performClick();
@@ -165,11 +193,7 @@ public class ShopJobsTest extends AppTestBase {
         waitText(confirm.getWindow().getDecorView(), R.id.pay_money, "¥66.0");
 
         confirm.findViewById(R.id.pay_now).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.img_ali_pay).performClick();
-        sheet.findViewById(R.id.pay_now).performClick();
-        waitFor(() -> "支付失败".equals(latestToast()));
+        payWithAlipay();
         JSONObject order = rows("orders", me).get(0);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(66.0, order.getDoubleValue("actualAmount"), 0);
@@ -184,13 +208,10 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void confirmsReceiptOfShippedOrder() {
         int me = newUser();
-        Store.add("orders", new JSONObject().fluentPut("orderNumber", "202612180001").fluentPut("userId", me).fluentPut("userSaleId", 1)
-                .fluentPut("shopName", "老王火锅").fluentPut("status", 3).fluentPut("goodsNums", 1).fluentPut("actualAmount", 43)
-                .fluentPut("goodsList", new com.alibaba.fastjson.JSONArray().fluentAdd(new JSONObject().fluentPut("goodsName", "麻辣牛油锅底").fluentPut("goodsCount", 1).fluentPut("price", 38))));
+        order(me, 3);
         Activity orders = start(OrderManagementActivity.class, new Intent());
         row(page(orders, R.id.vp_order_content, 2), R.id.rv_order_list, 0, R.id.btn_order_function).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitFor(() -> "操作成功".equals(latestToast()));
         assertEquals(4, rows("orders", me).get(0).getIntValue("status"));
     }
