@@ -74,7 +74,8 @@ public class ShopJobsTest extends AppTestBase {
         waitFor(() -> {
             if ((rv[0] = root.findViewById(list)) == null || rv[0].getAdapter() == null || rv[0].getAdapter().getItemCount() <= pos) return false;
             rv[0].scrollToPosition(pos);
-            return rv[0].findViewHolderForAdapterPosition(pos) != null;
+            RecyclerView.ViewHolder h = rv[0].findViewHolderForAdapterPosition(pos);
+            return h != null && h.itemView.findViewById(child) != null;
         });
         return rv[0].findViewHolderForAdapterPosition(pos).itemView.findViewById(child);
     }
