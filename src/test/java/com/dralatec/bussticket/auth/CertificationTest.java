@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
@@ -22,6 +24,7 @@ import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.fragment.MyFragment;
 import com.dralatec.bussticket.utils.ClickUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import backend.Store;
 
@@ -40,11 +44,18 @@ public class CertificationTest extends AppTestBase {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
 
     private ActivityController<NewMainActivity> main;
+
+    /** FileProvider keeps the roots of the first test's files dir; each Robolectric test has its own. */
+    @Before
+    public void forgetFileRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
     private JSONObject user;
 
-    /** A new user logged in on the "my" tab, once MyFragment has read getRealState. */
-    private MyFragment myTab() {
+    /** A new user (with the given stored fields) logged in on the "my" tab, once MyFragment has read getRealState. */
+    private MyFragment myTab(Object... fields) {
         user = Store.add("users", new JSONObject().fluentPut("phone", "13900000009").fluentPut("name", "新用户").fluentPut("sign", ""));
+        for (int i = 0; i < fields.length; i += 2) user.put((String) fields[i], fields[i + 1]);
         loginAs(user.getIntValue("id"));
         main = Robolectric.buildActivity(NewMainActivity.class).setup();
         ((RadioButton) main.get().findViewById(R.id.rb_my)).setChecked(true);
@@ -52,6 +63,13 @@ public class CertificationTest extends AppTestBase {
         MyFragment my = (MyFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> ReflectionHelpers.getField(my, "realName") != null);
         return my;
+    }
+
+    /** Back on the "my" tab, which reads getRealState again when resumed. */
+    private void backToMyTab(MyFragment my) {
+        Object before = ReflectionHelpers.getField(my, "realName");
+        main.pause().resume();
+        waitFor(() -> ReflectionHelpers.getField(my, "realName") != before);
     }
 
     /** Opens the "real name" row of the "my" tab; returns the screen it starts. */
@@ -115,10 +133,51 @@ public class CertificationTest extends AppTestBase {
         assertTrue(Store.files.size() > 0);
         waitFor(addImg::isFinishing);
         assertFalse(main.get().isFinishing());
-        main.pause().resume();
-        TextView name = my.getView().findViewById(R.id.tv_user_name);
-        waitFor(() -> "张三".equals(name.getText().toString()));
+        backToMyTab(my);
+        assertEquals("张三", ((TextView) my.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.VISIBLE, my.getView().findViewById(R.id.ll_whether_certification).getVisibility());
         assertEquals(1, user.getIntValue("idState"));
+    }
+
+    /** From the "my" tab of a user whose real name is approved: its row, Next, then the given row of the choice screen. */
+    private Activity chooseFromMyTab(MyFragment my, int row) {
+        Activity identity = openRealName(my);
+        assertFalse(identity.findViewById(R.id.et_real_name).isEnabled());
+        Activity select = next(click(identity, R.id.btn_next));
+        assertEquals("已认证", text(select, R.id.tv_identity_certification_prompt));
+        return next(click(next(click(select, row)), R.id.btn_start_upload));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void approvedUserSubmitsDriverThenCourierData() throws Exception {
+        MyFragment my = myTab("idState", 1, "realName", "张三", "realIDCode", "11010119900307451X");
+        Activity car = chooseFromMyTab(my, R.id.rl_vehicles_authentication);
+        for (int slot : new int[]{R.id.tv_identity_card_front, R.id.tv_identity_card_back, R.id.tv_non_motor_appearance,
+                R.id.tv_driving_permit_front, R.id.tv_driving_permit_back, R.id.tv_vehicles_appearance}) pickPhoto(car, slot);
+        click(car, R.id.btn_start_upload);
+        waitFor(car::isFinishing);
+        assertEquals(0, user.getIntValue("carSenderStart"));
+        for (String part : new String[]{"idFront", "idBack", "driverLic", "drivingFront", "drivingBack", "carPhoto"}) assertTrue(part, user.containsKey(part));
+        assertEquals("提交成功，请等待审核", latestToast());
+        backToMyTab(my);
+
+        Activity ride = chooseFromMyTab(my, R.id.rl_non_motor_authentication);
+        for (int slot : new int[]{R.id.tv_identity_card_front, R.id.tv_identity_card_back, R.id.tv_non_motor_appearance}) pickPhoto(ride, slot);
+        click(ride, R.id.btn_start_upload);
+        waitFor(ride::isFinishing);
+        assertEquals(0, user.getIntValue("rideSenderState"));
+        assertTrue(user.containsKey("ridePic"));
+        backToMyTab(my);
+
+        Activity identity = openRealName(my);
+        assertEquals("司机认证已通过 配送员认证已通过", text(identity, R.id.tv_send_info));
+        Activity select = next(click(identity, R.id.btn_next));
+        assertEquals("已认证", text(select, R.id.tv_vehicles_certification_prompt));
+        assertEquals("已认证", text(select, R.id.tv_non_motor_certification_prompt));
+        assertEquals(View.VISIBLE, select.findViewById(R.id.ll_non_motor_whether_certification).getVisibility());
     }
 }
