@@ -20,7 +20,11 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.IdentityAuthenticationActivity;
+import com.dralatec.bussticket.activity.IdentityAuthenticationAddImgActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
+import com.dralatec.bussticket.activity.NonMotorAuthenticationActivity;
+import com.dralatec.bussticket.bean.RealStateBean;
 import com.dralatec.bussticket.fragment.MyFragment;
 import com.dralatec.bussticket.utils.ClickUtil;
 
@@ -44,13 +48,13 @@ public class CertificationTest extends AppTestBase {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
 
     private ActivityController<NewMainActivity> main;
+    private JSONObject user;
 
     /** FileProvider keeps the roots of the first test's files dir; each Robolectric test has its own. */
     @Before
     public void forgetFileRoots() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
-    private JSONObject user;
 
     /** A new user (with the given stored fields) logged in on the "my" tab, once MyFragment has read getRealState. */
     private MyFragment myTab(Object... fields) {
@@ -93,24 +97,36 @@ public class CertificationTest extends AppTestBase {
         return a;
     }
 
-    /** Taps the photo slot, picks a PNG from the album and lets the crop app write it to the crop output. */
-    private static void pickPhoto(Activity a, int slot) throws Exception {
+    /** Taps the photo slot, takes a PNG by camera or album, and lets the crop app write it to the crop output. */
+    private static void pickPhoto(Activity a, int slot, int source, int result) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, slot);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_phone_picture).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(source).performClick();
         ShadowActivity s = shadowOf(a);
-        Intent album = s.getNextStartedActivityForResult().intent;
-        File png = new File(a.getCacheDir(), "album" + slot + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(PNG);
+        Intent take = s.getNextStartedActivityForResult().intent;
+        Intent answer = null;
+        if (source == R.id.tv_camera) {
+            write(new File(a.getExternalCacheDir(), take.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
+        } else {
+            File png = new File(a.getCacheDir(), "album" + slot + ".png");
+            write(png);
+            answer = new Intent().setData(Uri.fromFile(png));
         }
-        s.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        s.receiveResult(take, result, answer);
+        if (result != Activity.RESULT_OK) return;
         Intent crop = s.getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(a.getExternalCacheDir(), output.getLastPathSegment()))) {
+        write(new File(a.getExternalCacheDir(), crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
+        s.receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    private static void pickPhoto(Activity a, int slot) throws Exception {
+        pickPhoto(a, slot, R.id.tv_phone_picture, Activity.RESULT_OK);
+    }
+
+    private static void write(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(PNG);
         }
-        s.receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -130,7 +146,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals(0, user.getIntValue("idState"));
         assertEquals("张三", user.getString("realName"));
         assertEquals("11010119900307451X", user.getString("realIDCode"));
-        assertTrue(Store.files.size() > 0);
+        assertTrue(user.containsKey("photoFront") && user.containsKey("photoBack"));
         waitFor(addImg::isFinishing);
         assertFalse(main.get().isFinishing());
         backToMyTab(my);
@@ -157,7 +173,7 @@ public class CertificationTest extends AppTestBase {
         MyFragment my = myTab("idState", 1, "realName", "张三", "realIDCode", "11010119900307451X");
         Activity car = chooseFromMyTab(my, R.id.rl_vehicles_authentication);
         for (int slot : new int[]{R.id.tv_identity_card_front, R.id.tv_identity_card_back, R.id.tv_non_motor_appearance,
-                R.id.tv_driving_permit_front, R.id.tv_driving_permit_back, R.id.tv_vehicles_appearance}) pickPhoto(car, slot);
+                R.id.tv_driving_permit_front, R.id.tv_driving_permit_back, R.id.tv_vehicles_appearance}) pickPhoto(car, slot, R.id.tv_camera, Activity.RESULT_OK);
         click(car, R.id.btn_start_upload);
         waitFor(car::isFinishing);
         assertEquals(0, user.getIntValue("carSenderStart"));
@@ -179,5 +195,69 @@ public class CertificationTest extends AppTestBase {
         assertEquals("已认证", text(select, R.id.tv_vehicles_certification_prompt));
         assertEquals("已认证", text(select, R.id.tv_non_motor_certification_prompt));
         assertEquals(View.VISIBLE, select.findViewById(R.id.ll_non_motor_whether_certification).getVisibility());
+    }
+
+    private static Activity identity(RealStateBean.RealName realName) {
+        return Robolectric.buildActivity(IdentityAuthenticationActivity.class, new Intent().putExtra("realName", realName)).setup().get();
+    }
+
+    @Test
+    public void nameAndIdNumberChecksGateNext() {
+        Activity identity = identity(null);
+        assertEquals(View.GONE, identity.findViewById(R.id.ll_authentication_state).getVisibility());
+        String[][] cases = {{"张三", "110101900307451", "true"}, {"Zhang", "11010119900307451X", "false"}, {"张", "11010119900307451X", "false"},
+                {"张三", "110101199013074518", "false"}, {"张三", "11010119900332451X", "false"}, {"张三", "11010119900307451x", "false"}};
+        for (String[] c : cases) {
+            ((EditText) identity.findViewById(R.id.et_real_name)).setText(c[0]);
+            ((EditText) identity.findViewById(R.id.et_id_number)).setText(c[1]);
+            assertEquals(c[0] + " " + c[1], Boolean.valueOf(c[2]), identity.findViewById(R.id.btn_next).isEnabled());
+        }
+    }
+
+    @Test
+    public void reviewStateLocksOrReopensTheForm() {
+        RealStateBean.RealName realName = new RealStateBean.RealName();
+        realName.setIdState(2);
+        realName.setRealName("张三");
+        realName.setRealIDCode("11010119900307451X");
+        realName.setReason("证件照片不清晰");
+        realName.setCarSenderStart(-1);
+        realName.setRideSenderState(-1);
+        Activity rejected = identity(realName);
+        assertTrue(rejected.findViewById(R.id.et_real_name).isEnabled());
+        assertFalse(rejected.findViewById(R.id.btn_next).isEnabled());
+        assertEquals("证件照片不清晰", text(rejected, R.id.tv_identity_info));
+        assertEquals(View.GONE, rejected.findViewById(R.id.ll_send_prompt).getVisibility());
+        realName.setIdState(0);
+        Activity pending = identity(realName);
+        assertFalse(pending.findViewById(R.id.et_id_number).isEnabled());
+        assertTrue(pending.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
+    public void uploadWaitsForEveryPhoto() throws Exception {
+        myTab();
+        Activity ride = Robolectric.buildActivity(NonMotorAuthenticationActivity.class).setup().get();
+        pickPhoto(ride, R.id.tv_identity_card_front);
+        pickPhoto(ride, R.id.tv_identity_card_back);
+        pickPhoto(ride, R.id.tv_non_motor_appearance, R.id.tv_phone_picture, Activity.RESULT_CANCELED);
+        click(ride, R.id.btn_start_upload);
+        idleFor(500);
+        assertFalse(user.containsKey("rideSenderState"));
+        assertFalse(ride.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionKeepsTheScreenAndSaysWhy() throws Exception {
+        myTab();
+        Store.tokens.clear();
+        Intent intent = new Intent().putExtra("real_name", "张三").putExtra("id_number", "11010119900307451X");
+        Activity addImg = Robolectric.buildActivity(IdentityAuthenticationAddImgActivity.class, intent).setup().get();
+        pickPhoto(addImg, R.id.rl_document_front_container);
+        pickPhoto(addImg, R.id.rl_document_back_container, R.id.tv_camera, Activity.RESULT_OK);
+        click(addImg, R.id.btn_submit);
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertFalse(addImg.isFinishing());
+        assertFalse(user.containsKey("idState"));
     }
 }
