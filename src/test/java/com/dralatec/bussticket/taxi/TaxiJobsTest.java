@@ -28,16 +28,20 @@ import com.dralatec.bussticket.activity.DispatchStatusActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.activity.OrderTaxiActivity;
 import com.dralatec.bussticket.fragment.CarOderFragment;
+import com.dralatec.bussticket.fragment.DispatchOrderFragment;
 import com.dralatec.bussticket.fragment.UnderwayOrderFrament;
 import com.dralatec.bussticket.view.DialogFragmentByTaskCenter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
 
 import backend.Store;
@@ -164,5 +168,43 @@ public class TaxiJobsTest extends AppTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> order.getIntValue("state") == 2);
         assertEquals("订单已完成，可以在已完成订单查看！", latestToast());
+    }
+
+    /** The task center of the dispatch tab's map page, opened by its button. */
+    static DialogFragmentByTaskCenter taskCenter(Fragment takeOut) {
+        takeOut.getView().findViewById(R.id.task_center).performClick();
+        waitFor(() -> child(takeOut, DialogFragmentByTaskCenter.class) != null);
+        return child(takeOut, DialogFragmentByTaskCenter.class);
+    }
+
+    @Test
+    public void courierTakesDeliveryTaskAndFinishesIt() throws IOException {
+        Store.tokens.put("seller4", 4);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url + "/api/deliverGoods?token=seller4&orderNumber=202612171845000002").build()).execute().close();
+        JSONObject task = Store.find("goodsTasks", "orderNumber", "202612171845000002"), sold = Store.find("orders", "orderNumber", "202612171845000002");
+        JSONObject car = carOrder("C1", "2026-12-18 10:00:00");
+        Store.find("users", "id", 1).fluentPut("idState", 1).fluentPut("rideSenderState", 1);
+        loginAs(1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        DialogFragmentByTaskCenter center = taskCenter(dispatchTab(main, 0));
+
+        row(child(center, CarOderFragment.class).getView().findViewById(R.id.rv_task_center), R.id.car_get_off, "北京大学").findViewById(R.id.jiedan_car).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("已取消", latestToast());
+        assertEquals(0, car.getIntValue("state"));
+
+        View goods = row(child(center, DispatchOrderFragment.class).getView().findViewById(R.id.rv_task_center), R.id.shop_name, "老街小吃");
+        assertEquals("距离该商家4.1公里", ((TextView) goods.findViewById(R.id.get_distance)).getText().toString());
+        goods.findViewById(R.id.jiedan).performClick();
+        waitFor(() -> task.getIntValue("state") == 1);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        main.getSupportFragmentManager().findFragmentByTag("takeout").getView().findViewById(R.id.danzi).performClick();
+        DispatchStatusActivity status = Robolectric.buildActivity(DispatchStatusActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> fragment(status, UnderwayOrderFrament.class) != null);
+        row(fragment(status, UnderwayOrderFrament.class).getView().findViewById(R.id.rv_underway_order), R.id.shop_name, "老街小吃").findViewById(R.id.status).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> task.getIntValue("state") == 2);
+        assertEquals(4, sold.getIntValue("status"));
     }
 }
