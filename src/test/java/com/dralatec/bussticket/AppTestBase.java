@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.bean.UserBean;
@@ -14,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -33,6 +37,8 @@ public abstract class AppTestBase {
         MyApplication.setIslogin(false);
         MyApplication.setToken(null);
         MyApplication.setUser(null);
+        // FileProvider keeps the file roots of the first test's app; each Robolectric test has its own dirs.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads), at most 10 s. */

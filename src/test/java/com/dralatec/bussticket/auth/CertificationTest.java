@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.AppTestBase;
@@ -28,7 +27,6 @@ import com.dralatec.bussticket.bean.RealStateBean;
 import com.dralatec.bussticket.fragment.MyFragment;
 import com.dralatec.bussticket.utils.ClickUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import backend.Store;
 
@@ -49,12 +46,6 @@ public class CertificationTest extends AppTestBase {
 
     private ActivityController<NewMainActivity> main;
     private JSONObject user;
-
-    /** FileProvider keeps the roots of the first test's files dir; each Robolectric test has its own. */
-    @Before
-    public void forgetFileRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** A new user (with the given stored fields) logged in on the "my" tab, once MyFragment has read getRealState. */
     private MyFragment myTab(Object... fields) {
