@@ -105,8 +105,12 @@ public class TaxiJobsTest extends AppTestBase {
 
     /** A published car order of user 3 starting near the location stand-in's position (Tiananmen). */
     static JSONObject carOrder(String orderNo, String addTime) {
+        return carOrder(orderNo, addTime, "北京大学");
+    }
+
+    static JSONObject carOrder(String orderNo, String addTime, String destination) {
         return Store.add("carOrders", new JSONObject().fluentPut("orderNo", orderNo).fluentPut("taskUserId", 3).fluentPut("taskUserName", "小张")
-                .fluentPut("taskPhone", "13800000003").fluentPut("origin", "天安门").fluentPut("destination", "北京大学")
+                .fluentPut("taskPhone", "13800000003").fluentPut("origin", "天安门").fluentPut("destination", destination)
                 .fluentPut("oDet", 116.405).fluentPut("oLon", 39.916).fluentPut("dDet", 116.31).fluentPut("dLon", 39.99)
                 .fluentPut("money", "30.0").fluentPut("state", 0).fluentPut("addTime", addTime));
     }
@@ -138,6 +142,7 @@ public class TaxiJobsTest extends AppTestBase {
     static void answer(int button) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        waitFor(() -> true);
     }
 
     @Test

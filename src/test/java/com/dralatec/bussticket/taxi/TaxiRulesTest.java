@@ -1,0 +1,145 @@
+package com.dralatec.bussticket.taxi;
+
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.answer;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.carOrder;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.child;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.dispatchTab;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.fragment;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.row;
+import static com.dralatec.bussticket.taxi.TaxiJobsTest.taskCenter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralatec.bussticket.AppTestBase;
+import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.activity.DispatchStatusActivity;
+import com.dralatec.bussticket.activity.IdentityAuthenticationActivity;
+import com.dralatec.bussticket.activity.NewMainActivity;
+import com.dralatec.bussticket.activity.OrderTaxiActivity;
+import com.dralatec.bussticket.activity.OrderTaxiDetailActivity;
+import com.dralatec.bussticket.bean.TaskCenterBean;
+import com.dralatec.bussticket.fragment.CarOderFragment;
+import com.dralatec.bussticket.fragment.HaveOrderFragment;
+import com.dralatec.bussticket.fragment.UnderwayOrderFrament;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Method;
+
+import backend.Store;
+
+public class TaxiRulesTest extends AppTestBase {
+
+    @Test
+    public void uncertifiedUserIsSentToCertification() {
+        loginAs(3);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Fragment takeOut = dispatchTab(main, 0);
+        View cover = takeOut.getView().findViewById(R.id.weirenzheng);
+        waitFor(() -> cover.getVisibility() == View.VISIBLE);
+        takeOut.getView().findViewById(R.id.task_center).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("已取消", latestToast());
+        cover.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(IdentityAuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void farOrdersAreNotOfferedAndAnOrderTakenFirstIsRefused() {
+        JSONObject near = carOrder("C1", "2026-12-18 10:00:00");
+        carOrder("C9", "2026-12-18 10:00:00", "天津站").fluentPut("oDet", 116.75);
+        Store.find("users", "id", 1).fluentPut("idState", 1).fluentPut("carSenderStart", 1);
+        loginAs(1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        CarOderFragment cars = child(taskCenter(dispatchTab(main, 0)), CarOderFragment.class);
+        RecyclerView list = cars.getView().findViewById(R.id.rv_task_center);
+        View row = row(list, R.id.car_get_off, "北京大学");
+        for (Object bean : ((BaseQuickAdapter) list.getAdapter()).getData()) assertTrue(!"C9".equals(((TaskCenterBean) bean).getCarsorderNo()));
+
+        near.fluentPut("state", 1).fluentPut("acceptUserId", 2);
+        row.findViewById(R.id.jiedan_car).performClick();
+        waitFor(() -> "该订单已被接单".equals(latestToast()));
+        assertEquals(2, near.getIntValue("acceptUserId"));
+    }
+
+    @Test
+    public void riderRaisesThePriceThenCancelsTheOrder() {
+        JSONObject order = carOrder("C1", "2026-12-18 10:00:00");
+        loginAs(3);
+        Activity orders = Robolectric.buildActivity(OrderTaxiActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_order_list);
+        row(list, R.id.tv_order_end_address, "北京大学").findViewById(R.id.cl_order_item).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(orders).getNextStartedActivityForResult();
+        Activity detail = Robolectric.buildActivity(OrderTaxiDetailActivity.class, open.intent).setup().get();
+        detail.findViewById(R.id.tv_order_add_money).performClick();
+        detail.findViewById(R.id.btn_issue_new_order).performClick();
+        waitFor(() -> "31.0".equals(order.getString("money")));
+        assertEquals("发布成功", latestToast());
+
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(detail::isFinishing);
+        assertEquals(3, order.getIntValue("state"));
+        shadowOf(orders).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        waitFor(() -> true);
+        assertEquals("已关闭", ((TextView) list.getChildAt(0).findViewById(R.id.textView19)).getText().toString());
+    }
+
+    /** Loads the list's next page as the layout does when the list reaches its end (its animations do not run here). */
+    static RecyclerView nextPage(Fragment f, int listId, int rows) throws ReflectiveOperationException {
+        Method load = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
+        load.setAccessible(true);
+        load.invoke(f.getView().findViewById(R.id.smart_refresh_layout), true);
+        RecyclerView list = f.getView().findViewById(listId);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == rows);
+        return list;
+    }
+
+    static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void tapsAfterTheSecondPageUseTheTappedRow() throws ReflectiveOperationException {
+        for (int i = 0; i < 101; i++) carOrder("C" + i, String.format("2026-12-18 10:%02d:%02d", i / 60, i % 60), "D" + i).fluentPut("state", 1).fluentPut("acceptUserId", 1);
+        Store.find("users", "id", 1).fluentPut("idState", 1).fluentPut("carSenderStart", 1);
+        loginAs(1);
+        DispatchStatusActivity status = Robolectric.buildActivity(DispatchStatusActivity.class).setup().get();
+        waitFor(() -> fragment(status, HaveOrderFragment.class) != null && fragment(status, UnderwayOrderFrament.class) != null);
+
+        HaveOrderFragment have = fragment(status, HaveOrderFragment.class);
+        RecyclerView taken = have.getView().findViewById(R.id.rv_have_order);
+        waitFor(() -> ((BaseQuickAdapter) taken.getAdapter()).getData().size() == 10);
+        rowAt(nextPage(have, R.id.rv_have_order, 20), 15).findViewById(R.id.status).performClick();
+        ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_baidu)).performClick();
+        assertEquals("尚未安装百度地图", latestToast());
+
+        UnderwayOrderFrament underway = fragment(status, UnderwayOrderFrament.class);
+        RecyclerView going = underway.getView().findViewById(R.id.rv_underway_order);
+        waitFor(() -> ((BaseQuickAdapter) going.getAdapter()).getData().size() == 100);
+        View first = rowAt(nextPage(underway, R.id.rv_underway_order, 101), 0);
+        String destination = ((TextView) first.findViewById(R.id.get_off)).getText().toString();
+        first.findViewById(R.id.status).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> Store.find("carOrders", "destination", destination).getIntValue("state") == 2);
+        assertEquals(1, Store.table("carOrders").stream().filter(o -> o.getIntValue("state") == 2).count());
+    }
+}
