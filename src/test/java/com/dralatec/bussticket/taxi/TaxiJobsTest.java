@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
@@ -82,6 +83,10 @@ public class TaxiJobsTest extends AppTestBase {
         pick(main, ride.findViewById(R.id.et_now_end_address), new LatLng(39.99, 116.31), "北京大学");
         TextView money = ride.findViewById(R.id.tv_money);
         waitFor(() -> money.getText().length() > 0);
+        List<Overlay> route = ((MapView) ride.findViewById(R.id.map_view)).getMap().getOverlays();
+        waitFor(() -> route.size() == 3);
+        List<LatLng> line = ((PolylineOptions) route.get(0).getOptions()).getPoints();
+        assertEquals(116.31, line.get(line.size() - 1).longitude, 1e-6);
         JSONObject order = Store.find("carOrders", "destination", "北京大学");
         assertEquals(money.getText().toString(), order.getString("money"));
         assertEquals("北京市天安门附近", order.getString("origin"));
