@@ -95,8 +95,8 @@ public class TaxiJobsTest extends AppTestBase {
 
         ((EditText) ride.findViewById(R.id.et_my_money)).setText("30");
         ride.findViewById(R.id.btn_issue).performClick();
-        waitFor(() -> order.getIntValue("state") == 0);
-        assertEquals("发布成功", latestToast());
+        waitFor(() -> "发布成功".equals(latestToast()));
+        assertEquals(0, order.getIntValue("state"));
         assertEquals("30.0", order.getString("money"));
 
         ride.findViewById(R.id.iv_taxi_icon).performClick();
@@ -176,8 +176,8 @@ public class TaxiJobsTest extends AppTestBase {
         UnderwayOrderFrament underway = fragment(status, UnderwayOrderFrament.class);
         row(underway.getView().findViewById(R.id.rv_underway_order), R.id.get_off, "北京大学").findViewById(R.id.status).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> order.getIntValue("state") == 2);
-        assertEquals("订单已完成，可以在已完成订单查看！", latestToast());
+        waitFor(() -> "订单已完成，可以在已完成订单查看！".equals(latestToast()));
+        assertEquals(2, order.getIntValue("state"));
     }
 
     /** The task center of the dispatch tab's map page, opened by its button. */

@@ -89,8 +89,8 @@ public class TaxiRulesTest extends AppTestBase {
         Activity detail = Robolectric.buildActivity(OrderTaxiDetailActivity.class, open.intent).setup().get();
         detail.findViewById(R.id.tv_order_add_money).performClick();
         detail.findViewById(R.id.btn_issue_new_order).performClick();
-        waitFor(() -> "31.0".equals(order.getString("money")));
-        assertEquals("发布成功", latestToast());
+        waitFor(() -> "发布成功".equals(latestToast()));
+        assertEquals("31.0", order.getString("money"));
 
         detail.findViewById(R.id.tv_cancel_order).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
