@@ -103,7 +103,8 @@ public class TaxiJobsTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity orders = Robolectric.buildActivity(OrderTaxiActivity.class, next).setup().get();
         RecyclerView list = orders.findViewById(R.id.rv_order_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // the empty view is a row too until the orders arrive
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_order_end_address) != null);
         assertEquals("北京大学", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_end_address)).getText().toString());
         assertEquals("已发布", ((TextView) list.getChildAt(0).findViewById(R.id.textView19)).getText().toString());
     }
