@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.bean.UserBean;
+import com.dralatec.bussticket.utils.ClickUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +40,8 @@ public abstract class AppTestBase {
         MyApplication.setUser(null);
         // FileProvider keeps the file roots of the first test's app; each Robolectric test has its own dirs.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The double-tap guard keeps the last tap's time across tests: a tap in the previous 500 ms would be dropped.
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads), at most 10 s. */
