@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
@@ -165,6 +166,7 @@ public class TaxiJobsTest extends AppTestBase {
         takeOut.getView().findViewById(R.id.task_center).performClick();
         waitFor(() -> child(takeOut, DialogFragmentByTaskCenter.class) != null);
         CarOderFragment cars = child(child(takeOut, DialogFragmentByTaskCenter.class), CarOderFragment.class);
+        waitFor(() -> (int) ReflectionHelpers.getField(cars, "carState") == 1); // taking is refused until the user's state has come
         row(cars.getView().findViewById(R.id.rv_task_center), R.id.car_get_off, "北京大学").findViewById(R.id.jiedan_car).performClick();
         waitFor(() -> order.getIntValue("state") == 1);
         assertEquals(1, order.getIntValue("acceptUserId"));
@@ -205,6 +207,7 @@ public class TaxiJobsTest extends AppTestBase {
         assertEquals(0, car.getIntValue("state"));
 
         View goods = row(child(center, DispatchOrderFragment.class).getView().findViewById(R.id.rv_task_center), R.id.shop_name, "老街小吃");
+        waitFor(() -> (int) ReflectionHelpers.getField(child(center, DispatchOrderFragment.class), "rideState") == 1);
         assertEquals("距离该商家4.1公里", ((TextView) goods.findViewById(R.id.get_distance)).getText().toString());
         goods.findViewById(R.id.jiedan).performClick();
         waitFor(() -> task.getIntValue("state") == 1);
