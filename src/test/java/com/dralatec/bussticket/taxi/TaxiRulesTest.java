@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -72,6 +73,7 @@ public class TaxiRulesTest extends AppTestBase {
         View row = row(list, R.id.car_get_off, "北京大学");
         for (Object bean : ((BaseQuickAdapter) list.getAdapter()).getData()) assertTrue(!"C9".equals(((TaskCenterBean) bean).getCarsorderNo()));
 
+        waitFor(() -> (int) ReflectionHelpers.getField(cars, "carState") == 1); // taking is refused until the user's state has come
         near.fluentPut("state", 1).fluentPut("acceptUserId", 2);
         row.findViewById(R.id.jiedan_car).performClick();
         waitFor(() -> "该订单已被接单".equals(latestToast()));
