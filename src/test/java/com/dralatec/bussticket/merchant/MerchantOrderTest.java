@@ -15,7 +15,6 @@ import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.BusinessManagerActivity;
 import com.dralatec.bussticket.activity.OrderDetailsActivity;
 import com.dralatec.bussticket.activity.OrderForShipmentActivity;
-import com.dralatec.bussticket.bean.ShopOrderBean;
 import com.dralatec.bussticket.fragment.DaiOrderForShipmentFragment;
 import com.dralatec.bussticket.fragment.ShippedOrderFragment;
 
@@ -47,7 +46,7 @@ public class MerchantOrderTest extends MerchantTestBase {
         order.put("status", 2);
         OrderForShipmentActivity screen = open();
         RecyclerView toShip = list(screen, DaiOrderForShipmentFragment.class);
-        waitFor(() -> count(toShip) == 1 && ((ShopOrderBean.DataBean.OrderVoListBean) ((com.chad.library.adapter.base.BaseQuickAdapter) toShip.getAdapter()).getItem(0)) != null);
+        waitFor(() -> count(toShip) == 1);
         row(toShip, 0, R.id.status).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -61,7 +60,7 @@ public class MerchantOrderTest extends MerchantTestBase {
 
         ((ViewPager) screen.findViewById(R.id.viewpagers_mypager)).setCurrentItem(1);
         RecyclerView shipped = list(screen, ShippedOrderFragment.class);
-        waitFor(() -> count(shipped) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter) shipped.getAdapter()).getItem(0) != null);
+        waitFor(() -> count(shipped) == 1);
         row(shipped, 0, R.id.goods_detail).performClick();
         assertEquals(order.getString("orderNumber"), shadowOf(screen).getNextStartedActivity().getStringExtra("orderNumber"));
     }
@@ -72,7 +71,7 @@ public class MerchantOrderTest extends MerchantTestBase {
         first.put("status", 3);
         OrderForShipmentActivity screen = open();
         RecyclerView shipped = list(screen, ShippedOrderFragment.class);
-        waitFor(() -> count(shipped) == 1 && ((com.chad.library.adapter.base.BaseQuickAdapter) shipped.getAdapter()).getItem(0) != null);
+        waitFor(() -> count(shipped) == 1);
         JSONObject second = (JSONObject) first.clone();
         second.put("orderNumber", "202612181200000009");
         synchronized (Store.class) {

@@ -56,7 +56,7 @@ public class MerchantRowsTest extends MerchantTestBase {
         manager.findViewById(R.id.rl_record).performClick();
         RecordActivity record = next(manager, RecordActivity.class);
         RecyclerView list = record.findViewById(R.id.rv_record);
-        waitFor(() -> count(list) == 1 && list.getAdapter().getItemViewType(0) == 0);
+        waitFor(() -> count(list) == 1);
         assertEquals("小张", ((TextView) row(list, 0, R.id.tv_shop_name)).getText().toString());
         assertEquals("满30.0减5.0元", ((TextView) row(list, 0, R.id.tv_money)).getText().toString());
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralatec.bussticket.AppTestBase;
 
 import org.robolectric.Robolectric;
@@ -43,8 +44,9 @@ public abstract class MerchantTestBase extends AppTestBase {
         return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
+    /** The rows of data a list shows (an empty view is no row), -1 before it has its adapter. */
     protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** A small picture written to a file of that name, as the album would answer it. */

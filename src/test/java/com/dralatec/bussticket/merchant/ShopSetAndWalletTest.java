@@ -89,7 +89,7 @@ public class ShopSetAndWalletTest extends MerchantTestBase {
         ((TitleLayout) withdraw.findViewById(R.id.title_layout)).getBtnAction().performClick();
         PayCashInfoActivity records = next(withdraw, PayCashInfoActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_pay_cash_info);
-        waitFor(() -> count(list) == 1 && list.getAdapter().getItemViewType(0) == 0);
+        waitFor(() -> count(list) == 1);
         assertEquals("审核中", ((TextView) row(list, 0, R.id.order_state)).getText().toString());
     }
 }
