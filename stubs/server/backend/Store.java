@@ -39,7 +39,8 @@ public class Store {
             JSONObject seed = JSON.parseObject(text.replace("\"/files/", "\"" + base + "/files/"));
             for (Map.Entry<String, Object> e : seed.getJSONObject("images").entrySet()) {
                 BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-                for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, Color.decode((String) e.getValue()).getRGB());
+                int rgb = Color.decode((String) e.getValue()).getRGB();
+                for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, rgb);
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(img, "png", png);
                 files.put(e.getKey(), png.toByteArray());
