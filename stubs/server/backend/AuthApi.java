@@ -1,4 +1,4 @@
-// Area 6 of the backend replacement (API.md section 6): real-name, driver, courier and merchant certification, kept on the user's row and its "sales" row.
+// The backend replacement: real-name, driver, courier and merchant certification, kept on the user's row and its "sales" row.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

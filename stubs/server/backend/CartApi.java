@@ -1,4 +1,4 @@
-// Area 3 of the backend replacement (API.md section 3): cart, addresses, checkout and payment requests (which never mark an order paid).
+// The backend replacement: cart, addresses, checkout and payment requests (which never mark an order paid).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -216,7 +216,7 @@ public class CartApi {
         for (JSONObject other : ShopApi.rows("sites", "userId", site.get("userId"))) other.put("def", other == site ? 1 : 0);
     }
 
-    private static String md5(String s) throws Exception {
+    static String md5(String s) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
     }
 }

@@ -1,4 +1,4 @@
-// Area 3 of the backend replacement (API.md section 3): merchants' video coupons, claiming, the user's coupons, redeeming and the usage log.
+// The backend replacement: merchants' video coupons, claiming, the user's coupons, redeeming and the usage log.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-// Area 7 of the backend replacement (API.md section 7): interaction messages (from likes and follows) and system notices.
+// The backend replacement: interaction messages (from likes and follows) and system notices.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

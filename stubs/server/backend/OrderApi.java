@@ -1,4 +1,4 @@
-// Area 3 of the backend replacement (API.md section 3): buyer orders, merchant orders and shipping (self delivery or a platform delivery task).
+// The backend replacement: buyer orders, merchant orders and shipping (self delivery or a platform delivery task).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

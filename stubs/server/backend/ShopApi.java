@@ -1,4 +1,4 @@
-// Area 3 of the backend replacement (API.md section 3): stores, goods, merchant goods and own categories, store settings.
+// The backend replacement: stores, goods, merchant goods and own categories, store settings.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

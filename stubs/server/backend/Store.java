@@ -85,7 +85,7 @@ public class Store {
         return id == null ? null : find("users", "id", id);
     }
 
-    /** The User object of API.md: stored profile + fans, merchant status and usable coupon total. */
+    /** A user as the app reads it: stored profile + fans, merchant status and usable coupon total. */
     public static JSONObject user(JSONObject u) {
         int id = u.getIntValue("id");
         return new JSONObject().fluentPut("id", id).fluentPut("name", u.get("name")).fluentPut("photo", u.get("photo"))

@@ -1,4 +1,4 @@
-// Area 4 of the backend replacement (API.md section 4): car orders, dispatching of car orders and delivery tasks, the taker's tasks.
+// The backend replacement: car orders, dispatching of car orders and delivery tasks, the taker's tasks.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

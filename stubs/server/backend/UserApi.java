@@ -1,4 +1,4 @@
-// Area 1 of the backend replacement (API.md section 1): SMS login codes, login, the user's profile and avatar.
+// The backend replacement: SMS login codes, login, the user's profile and avatar.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

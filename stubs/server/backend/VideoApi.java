@@ -1,4 +1,4 @@
-// Area 2 of the backend replacement (API.md section 2): categories, banners, video lists, likes, follows, search, upload credentials.
+// The backend replacement: categories, banners, video lists, likes, follows, search, upload credentials.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -109,7 +109,7 @@ public class VideoApi {
         return Server.ok(new JSONObject().fluentPut("videoList", out));
     }
 
-    /** The Video object of API.md: a video without coupon gets money 0 and the publisher's photo (shown in place of a store's). */
+    /** A video as the app reads it: a video without coupon gets money 0 and the publisher's photo (shown in place of a store's). */
     static JSONObject video(JSONObject v, Req r) {
         JSONObject u = Store.find("users", "id", v.get("userId")), c = Store.find("coupons", "videoId", v.get("videoId"));
         return ((JSONObject) v.clone()).fluentPut("user", Store.user(u)).fluentPut("sale", sale(u.getIntValue("id"), r))

@@ -1,4 +1,4 @@
-// Area 5 of the backend replacement (API.md section 5): balances in "wallets", withdrawals as "paymentLogs".
+// The backend replacement: balances in "wallets", withdrawals as "paymentLogs".
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -193,7 +193,6 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 								public void onResponse(AuthenticationBean authenticationBean) {
 									// The server message is toasted in both cases.
 									if (authenticationBean.getCode() == 200) {
-										// Mended (GAPS e. #30): finishAllActivity closed the whole app; only the certification screens close.
 										ActivityCollectorUtil.finishActivities(IdentityAuthenticationActivity.class, SelectAuthenticationMethodActivity.class, IdentityAuthenticationAddImgActivity.class);
 									}
 									ToastUtils.showl(authenticationBean.getMessage());

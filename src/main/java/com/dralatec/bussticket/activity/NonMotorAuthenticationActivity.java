@@ -157,7 +157,6 @@ public class NonMotorAuthenticationActivity extends BaseActivity {
                             public void onResponse(BaseBean baseBean) {
                                 if (baseBean.getCode() == 200) {
                                     ToastUtils.showl(baseBean.getMessage());
-                                    // Mended (GAPS e. #30): finishAllActivity closed the whole app; only the certification screens close.
                                     ActivityCollectorUtil.finishActivities(IdentityAuthenticationActivity.class, SelectAuthenticationMethodActivity.class, NonMotorAuthenticationActivity.class);
                                 } else {
                                     ToastUtils.showl(baseBean.getMessage());

@@ -189,7 +189,6 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
                             //成功
                             if (baseBean.getCode() == 200) {
                                 ToastUtils.showl(baseBean.getMessage());
-                                // Mended (GAPS e. #30): finishAllActivity closed the whole app; only the certification screens close.
                                 ActivityCollectorUtil.finishActivities(IdentityAuthenticationActivity.class, SelectAuthenticationMethodActivity.class, VehiclesAuthenticationActivity.class);
                             } else {
                                 ToastUtils.showl(baseBean.getMessage());

@@ -1,4 +1,4 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,9 +29,9 @@ public class MyVideoTest extends AppTestBase {
 
     @Test
     public void newUserSeesOwnVideosAndDeletesOne() {
-        int me = Area7.newUser();
-        Area7.video(me, "vodA", "Normal");
-        Area7.video(me, "vodB", "Checking");
+        int me = VideoTestRows.newUser();
+        VideoTestRows.video(me, "vodA", "Normal");
+        VideoTestRows.video(me, "vodB", "Checking");
         loginAs(me);
         Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.rl_my_video) != null || clickTab(main));
@@ -57,15 +57,15 @@ public class MyVideoTest extends AppTestBase {
 
     @Test
     public void ownVideosPageByTenAndAnEmptyListShowsTheEmptyView() {
-        int me = Area7.newUser();
-        for (int i = 0; i < 12; i++) Area7.video(me, "v" + i, "Normal");
+        int me = VideoTestRows.newUser();
+        for (int i = 0; i < 12; i++) VideoTestRows.video(me, "v" + i, "Normal");
         loginAs(me);
         RecyclerView list = Robolectric.buildActivity(MyVideoActivity.class).setup().get().findViewById(R.id.rcy_my_video);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        loginAs(Area7.newUser());
+        loginAs(VideoTestRows.newUser());
         RecyclerView none = Robolectric.buildActivity(MyVideoActivity.class).setup().get().findViewById(R.id.rcy_my_video);
         waitFor(() -> none.getChildCount() == 1 && "暂无数据".equals(((TextView) ((ViewGroup) ((ViewGroup) none.getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString()));
     }

@@ -1,4 +1,4 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +31,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void newUserOpensShopFollowsItAndOpensItsFeed() {
-        int me = Area7.newUser();
+        int me = VideoTestRows.newUser();
         loginAs(me);
         Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.rcy_video);
@@ -76,7 +76,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void personPageShowsProfileAndDialsShopPageNavigates() {
-        loginAs(Area7.newUser());
+        loginAs(VideoTestRows.newUser());
         ShopActivity person = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("userid", 2)).setup().get();
         View header = person.getWindow().getDecorView();
         waitFor(() -> "小李".equals(text(header, R.id.tv_shop_name)));

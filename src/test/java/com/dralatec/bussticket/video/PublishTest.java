@@ -1,4 +1,4 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class PublishTest extends AppTestBase {
 
     @Test
     public void recordOrImportThenPublishFetchesBothUploadCredentials() {
-        int me = Area7.newUser();
+        int me = VideoTestRows.newUser();
         loginAs(me);
         MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
         assertEquals(AlivcSvideoRecordActivity.class.getName(), pick(screen, R.id.tv_camera).getComponent().getClassName());

@@ -1,4 +1,4 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void newUserReadsNoticesAndLikeMessages() {
-        int me = Area7.newUser();
+        int me = VideoTestRows.newUser();
         Store.add("messages", new JSONObject().fluentPut("userId", me).fluentPut("whoId", 2).fluentPut("doing", "关注了你")
                 .fluentPut("addTime", "2026-12-18 09:05:00").fluentPut("read", false));
         loginAs(me);

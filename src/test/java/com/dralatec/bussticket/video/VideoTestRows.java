@@ -1,11 +1,11 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import com.alibaba.fastjson.JSONObject;
 
 import backend.Store;
 
-/** Store rows for area 7's tests: a user no seed knows, and videos of a user. */
-class Area7 {
+/** Store rows for the tests of own videos, shop videos and messages: a user no seed knows, and videos of a user. */
+class VideoTestRows {
     static int newUser() {
         return Store.add("users", new JSONObject().fluentPut("name", "新用户").fluentPut("phone", "13900000009").fluentPut("photo", "")).getIntValue("id");
     }

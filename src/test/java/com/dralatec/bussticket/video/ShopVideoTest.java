@@ -1,4 +1,4 @@
-package com.dralatec.bussticket.area7;
+package com.dralatec.bussticket.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +31,7 @@ public class ShopVideoTest extends AppTestBase {
 
     @Test
     public void shopVideoPagerPlaysTheChosenVideoAndLikesFollowsClaimsAndOpensTheShop() {
-        int me = Area7.newUser();
+        int me = VideoTestRows.newUser();
         loginAs(me);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("userid", 1)).setup().get();
         RecyclerView list = shop.findViewById(R.id.rcy_voucher);
