@@ -185,6 +185,8 @@ public class TaxiJobsTest extends AppTestBase {
 
     /** The task center of the dispatch tab's map page, opened by its button. */
     static DialogFragmentByTaskCenter taskCenter(Fragment takeOut) {
+        // the page asks for certification until the user's driver/courier state has come
+        waitFor(() -> (int) ReflectionHelpers.getField(takeOut, "carState") == 1 || (int) ReflectionHelpers.getField(takeOut, "rideState") == 1);
         takeOut.getView().findViewById(R.id.task_center).performClick();
         waitFor(() -> child(takeOut, DialogFragmentByTaskCenter.class) != null);
         return child(takeOut, DialogFragmentByTaskCenter.class);
