@@ -1,4 +1,4 @@
-// Area 8 of the backend replacement (API.md section 8): version, feedback, merchants' promotion codes.
+// The backend replacement: version, feedback, merchants' promotion codes, and the map's cloud search.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +33,14 @@ public class MiscApi {
             String code = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
             Store.add("putCodes", new JSONObject().fluentPut("userId", me.get("id")).fluentPut("code", code).fluentPut("state", 0).fluentPut("spreadCode", Store.putFile(png(code), "qr.png")));
             return Server.ok(new JSONObject()).fluentPut("message", "申请成功");
+        });
+        // Stands for the map maker's cloud search, which can't be had: status 0 for a request with its query q and the
+        // sign that the cloud manager appends (MD5 of the query before it), 2 (a parameter error) otherwise.
+        s.on("/cloud/search", r -> {
+            String q = r.query == null ? "" : r.query;
+            int at = q.lastIndexOf("&sign=");
+            boolean ok = r.p("q") != null && !r.p("q").isEmpty() && at > 0 && q.substring(at + 6).equals(CartApi.md5(q.substring(0, at)));
+            return new JSONObject().fluentPut("status", ok ? 0 : 2).fluentPut("message", ok ? "成功" : "参数错误");
         });
     }
 

@@ -25,12 +25,15 @@ public class Req {
     }
 
     public final String path;
+    /** The query string as sent, still encoded. */
+    public final String query;
     public final Map<String, String> params = new HashMap<>();
     public final List<Upload> files = new ArrayList<>();
 
     Req(HttpExchange ex) throws IOException {
         path = ex.getRequestURI().getPath();
-        form(ex.getRequestURI().getRawQuery());
+        query = ex.getRequestURI().getRawQuery();
+        form(query);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) b.write(buf, 0, n);

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import com.baidu.mapapi.cloud.CloudListener;
+import com.baidu.mapapi.cloud.CloudRgcResult;
+import com.baidu.mapapi.cloud.CloudSearchResult;
+import com.baidu.mapapi.cloud.DetailSearchResult;
+import com.baidu.platform.comjni.map.cloud.a;
 
 import com.dralatec.bussticket.bean.CategroyBean;
 import com.dralatec.bussticket.net.PublicNet;
@@ -15,10 +23,11 @@ import com.dralatec.bussticket.utils.RegularUtils;
 import com.dralatec.bussticket.utils.UrlBuilder;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The rules the jobs rest on: the server setting, PublicNet's parse and main-thread callback, RegularUtils. */
+/** The rules the jobs rest on: the server setting, PublicNet's parse and main-thread callback, RegularUtils; the network receiver, cloud search. */
 public class CoreTest extends AppTestBase {
 
     @Test
@@ -77,5 +86,38 @@ public class CoreTest extends AppTestBase {
         assertFalse(RegularUtils.checkContent(".{1,20}", "", "请输入1-20个字"));
         assertEquals("请输入1-20个字", latestToast());
         assertFalse(RegularUtils.checkContent("^1\\d{10}$", "1380000000"));
+    }
+
+    @Test
+    public void aConnectivityBroadcastReachesTheReceiverOfTheManifest() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("无法获取数据！请检测网络。", latestToast());
+    }
+
+    @Test
+    public void cloudSearchHandsItsListenerTheStatusOfTheSignedReply() {
+        AtomicReference<Integer> status = new AtomicReference<>();
+        a cloud = new a();
+        cloud.a(new CloudListener() {
+            @Override
+            public void onGetSearchResult(CloudSearchResult result, int error) {
+                status.set(error);
+            }
+
+            @Override
+            public void onGetDetailSearchResult(DetailSearchResult result, int error) {
+            }
+
+            @Override
+            public void onGetCloudRgcResult(CloudRgcResult result, int error) {
+            }
+        });
+        assertTrue(cloud.a(server.url + "/cloud/search?q=KTV"));
+        waitFor(() -> status.get() != null);
+        assertEquals(0, (int) status.get());
+        status.set(null);
+        cloud.a(server.url + "/cloud/search?region=beijing");
+        waitFor(() -> status.get() != null);
+        assertEquals(2, (int) status.get());
     }
 }
