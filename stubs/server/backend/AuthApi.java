@@ -36,6 +36,7 @@ public class AuthApi {
             else if (row.getIntValue("state") == 1 && r.path.startsWith("/api/authenSale")) throw new Server.Fail(500, "您已经是认证商家");
             for (String k : r.params.keySet()) if (!k.equals("token")) row.put(k, r.p(k));
             for (Req.Upload f : r.files) row.put(f.name, Store.putFile(f.bytes, f.filename));
+            sort(row);
             String photo = r.files.isEmpty() ? r.me().getString("photo") : row.getString(r.files.get(0).name);
             Object name = row.containsKey("storeName") ? row.get("storeName") : row.containsKey("title") ? row.get("title") : r.me().get("name");
             JSONObject defaults = new JSONObject().fluentPut("title", name).fluentPut("storeName", name).fluentPut("headPhoto", photo).fluentPut("storePhoto", photo)
@@ -48,7 +49,19 @@ public class AuthApi {
         s.on("/api/authenSale", sale);
         s.on("/api/authenSaleNew", sale);
         s.on("/api/updateSaleApply", sale);
-        s.on("/api/getSaleInfo", r -> Server.ok(new JSONObject().fluentPut("sale", Store.find("sales", "userId", r.me().get("id")))));
+        s.on("/api/getSaleInfo", r -> Server.ok(new JSONObject().fluentPut("sale", sort(Store.find("sales", "userId", r.me().get("id"))))));
+    }
+
+    /** Fills a sale's first-level category (id, name) and its second level's name from its storeSortTwoId. */
+    private static JSONObject sort(JSONObject sale) {
+        if (sale == null) return null;
+        for (JSONObject one : Store.table("categories")) {
+            for (JSONObject two : one.getJSONArray("twoCategroy").toJavaList(JSONObject.class)) {
+                if (two.getString("id").equals(sale.getString("storeSortTwoId")))
+                    sale.fluentPut("storeSortId", one.get("id")).fluentPut("storeSortName", one.get("name")).fluentPut("storeSortTwoName", two.get("name"));
+            }
+        }
+        return sale;
     }
 
     static JSONObject review(JSONObject u) {

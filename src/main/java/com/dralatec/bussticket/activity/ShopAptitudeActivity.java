@@ -4,16 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.bean.BaseBean;
-import com.dralatec.bussticket.bean.CategroyBean;
 import com.dralatec.bussticket.layout.TitleLayout;
 import com.dralatec.bussticket.utils.HttpUtils;
 import com.dralatec.bussticket.utils.MessageEvent;
@@ -24,8 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,12 +38,12 @@ public class ShopAptitudeActivity extends BaseActivity {
     protected EditText etShopName;
     protected EditText etAddress;
     protected ImageView ivShopPhoto;
-    private Spinner spShopSort;
+    protected TextView tvShopSort;
     private File photoFile;
     /** The photo already on the server (change screen), so no new one is needed. */
     protected String photoUrl;
-    private final List<CategroyBean.DataBean.SortsBean> ones = new ArrayList<>();
-    private final List<CategroyBean.DataBean.SortsBean.TwoCategroyBean> twos = new ArrayList<>();
+    /** The second-level category chosen in ChoseCategroyActivity (change screen: the application's own). */
+    protected String sortTwoId;
 
     @Override
     protected int getLayoutId() {
@@ -61,6 +57,7 @@ public class ShopAptitudeActivity extends BaseActivity {
     @Override
     protected void initListener() {
         ivShopPhoto.setOnClickListener(this);
+        tvShopSort.setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
@@ -70,29 +67,7 @@ public class ShopAptitudeActivity extends BaseActivity {
         etShopName = findViewById(R.id.et_shop_name);
         etAddress = findViewById(R.id.et_address);
         ivShopPhoto = findViewById(R.id.iv_shop_photo);
-        spShopSort = findViewById(R.id.sp_shop_sort);
-        HttpUtils.sendGet(this, urlBuilder.getDomain() + "/api/getCategroy", new HttpUtils.MyCallBack<CategroyBean>() {
-            @Override
-            public void onResponse(CategroyBean bean) {
-                List<String> names = new ArrayList<>();
-                for (CategroyBean.DataBean.SortsBean one : bean.getData().getSorts()) {
-                    for (CategroyBean.DataBean.SortsBean.TwoCategroyBean two : one.getTwoCategroy()) {
-                        ones.add(one);
-                        twos.add(two);
-                        names.add(one.getName() + " " + two.getName());
-                    }
-                }
-                spShopSort.setAdapter(new ArrayAdapter<>(ShopAptitudeActivity.this, android.R.layout.simple_list_item_1, names));
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }, CategroyBean.class);
+        tvShopSort = findViewById(R.id.tv_shop_sort);
     }
 
     @Override
@@ -101,10 +76,12 @@ public class ShopAptitudeActivity extends BaseActivity {
             case R.id.iv_shop_photo:
                 PicUtils.openPhotoAlbum(this, 1);
                 break;
+            case R.id.tv_shop_sort:
+                startActivityForResult(new Intent(this, ChoseCategroyActivity.class), 2);
+                break;
             case R.id.btn_submit:
                 String name = etShopName.getText().toString().trim();
                 String address = etAddress.getText().toString().trim();
-                int sort = spShopSort.getSelectedItemPosition();
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.showl("请填写店铺名称");
                     return;
@@ -113,7 +90,7 @@ public class ShopAptitudeActivity extends BaseActivity {
                     ToastUtils.showl("请填写店铺地址");
                     return;
                 }
-                if (sort < 0) {
+                if (sortTwoId == null) {
                     ToastUtils.showl("请选择店铺分类");
                     return;
                 }
@@ -128,9 +105,7 @@ public class ShopAptitudeActivity extends BaseActivity {
                         .addFormDataPart("address", address)
                         .addFormDataPart("latitude", String.valueOf(MyApplication.getLatitude()))
                         .addFormDataPart("longitude", String.valueOf(MyApplication.getLongitude()))
-                        .addFormDataPart("storeSortId", String.valueOf(ones.get(sort).getId()))
-                        .addFormDataPart("storeSortName", ones.get(sort).getName())
-                        .addFormDataPart("storeSortTwoId", String.valueOf(twos.get(sort).getId()));
+                        .addFormDataPart("storeSortTwoId", sortTwoId);
                 if (photoFile != null) {
                     builder.addFormDataPart("headPhoto", photoFile.getName(),
                             RequestBody.create(MediaType.parse("multipart/form-data;charset=utf-8"), photoFile));
@@ -169,6 +144,9 @@ public class ShopAptitudeActivity extends BaseActivity {
                     photoFile = new File(imagePath);
                 }
             });
+        } else if (requestCode == 2 && resultCode == 4) {
+            tvShopSort.setText(data.getStringExtra("chose"));
+            sortTwoId = data.getStringExtra("id");
         }
     }
 }

@@ -13,7 +13,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 重新提交商家认证: the rejected application, filled in again from the server, goes to updateSaleApply.
+ * 重新提交商家认证: the rejected application, filled in again from the server (its category kept until another is
+ * chosen), goes to updateSaleApply.
  */
 public class ShopAptitudeChangeActivity extends ShopAptitudeActivity {
 
@@ -38,6 +39,8 @@ public class ShopAptitudeChangeActivity extends ShopAptitudeActivity {
                         etShopName.setText(sale.getString("storeName"));
                         etAddress.setText(sale.getString("address"));
                         photoUrl = sale.getString("headPhoto");
+                        tvShopSort.setText(sale.getString("storeSortTwoName"));
+                        sortTwoId = sale.getString("storeSortTwoId");
                         Glide.with(ShopAptitudeChangeActivity.this).load(photoUrl).into(ivShopPhoto);
                     });
                 }
