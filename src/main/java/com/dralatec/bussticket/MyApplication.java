@@ -80,12 +80,17 @@ public class MyApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must run before any code in secondary dex files is loaded, so it comes ahead of
+        // onCreate and the SDK initialisations there.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         mAppContext = getApplicationContext();
-        // Must run before any code in secondary dex files is loaded, so keep it ahead of the SDK
-        // initialisations below.
-        MultiDex.install(this);
         QupaiHttpFinal.getInstance().initOkHttpFinal();
         /**
          * 初始化downloader配置

@@ -22,6 +22,7 @@ import com.dralatec.bussticket.activity.NewMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -51,6 +52,12 @@ public class StartTest extends AppTestBase {
         assertEquals(NewMainActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
         idleFor(5000);
         assertNull("the delayed start was removed", shadowOf(tapped).getNextStartedActivity());
+
+        ActivityController<GuideActivity> left = Robolectric.buildActivity(GuideActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idleFor(5000);
+        assertNull("leaving with back drops the delayed start", shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

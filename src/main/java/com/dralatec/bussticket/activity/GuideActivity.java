@@ -97,4 +97,12 @@ public class GuideActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen early ends the countdown and drops the delayed start.
+        timer.cancel();
+        handler.removeCallbacks(runnable);
+    }
+
 }

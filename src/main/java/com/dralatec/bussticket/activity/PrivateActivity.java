@@ -105,13 +105,11 @@ public class PrivateActivity extends BaseActivity {
             }
 
         });
-        // The text is handed over as "text/html", so it is parsed as HTML, not shown as plain
-        // text. A bare "\n" counts as whitespace and does not start a new line on screen; visible
-        // breaks or paragraphs need markup such as <br> or <p>. The "utf-8" encoding is required
-        // so the Chinese characters decode correctly; another charset would garble them. With a
-        // null base URL, relative links or image paths in the markup have no origin to resolve
-        // against, so any link has to be absolute. The last argument is the history URL, and null
-        // leaves it unset. Changing the policy wording means editing this literal and shipping a
+        // The text is handed over as "text/plain", so it is shown as written: each "\n" starts a
+        // new line on screen and long lines wrap. The "utf-8" encoding is required so the Chinese
+        // characters decode correctly; another charset would garble them. The base URL is null, as
+        // plain text has nothing to resolve against it. The last argument is the history URL, and
+        // null leaves it unset. Changing the policy wording means editing this literal and shipping a
         // new build, because nothing here fetches it.
         webView.loadDataWithBaseURL(null, "\n" +
                 "\n" +
@@ -725,6 +723,6 @@ public class PrivateActivity extends BaseActivity {
                 "\n" +
                 "示例省示例市示例区示例路1号数据安全与隐私保护中心\n" +
                 "\n" +
-                "我们将尽快审核所涉问题，并在验证您的用户身份后的十五个工作日内回复。", "text/html", "utf-8", null);
+                "我们将尽快审核所涉问题，并在验证您的用户身份后的十五个工作日内回复。", "text/plain", "utf-8", null);
     }
 }
