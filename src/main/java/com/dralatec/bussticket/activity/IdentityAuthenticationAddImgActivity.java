@@ -232,7 +232,12 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result other than RESULT_OK, such as a cancelled camera, album or crop, is ignored.
+		// A cancelled album is ignored; a camera or crop cancelled before it wrote its picture
+		// leaves the side empty again.
+		if (resultCode != RESULT_OK && (requestCode == TAKE_PHONE || requestCode == 3) && new File(getExternalCacheDir(),
+				(requestCode == TAKE_PHONE ? "camera_image" : "crop_image") + imagePosition + ".jpg").length() == 0) {
+			saveImgUriAndFile(null, null);
+		}
 		if (resultCode == RESULT_OK) {
 			Uri uri = null;
 			File file = null;

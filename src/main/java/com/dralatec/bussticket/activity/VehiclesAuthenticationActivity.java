@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -207,8 +209,8 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
                     //创建File对象，用于存储拍照后的图片
                     File outputImage = new File(getExternalCacheDir(), "camera_image" + imagePosition + ".jpg");
                     Uri imageUri = PicUtils.openCamera(this, outputImage, 1);
-                    // The slot's Uri and File are recorded as soon as the camera opens, so the
-                    // File is set even if the user then cancels.
+                    // The slot's Uri and File are recorded as soon as the camera opens; a
+                    // cancelled camera empties the slot again in onActivityResult.
                     saveImgUriAndPath(outputImage, imageUri);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,6 +291,11 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A camera or crop cancelled before it wrote its picture leaves the slot empty again.
+        if (resultCode != RESULT_OK && (requestCode == 1 || requestCode == 3) && new File(getExternalCacheDir(),
+                (requestCode == 1 ? "camera_image" : "crop_image") + imagePosition + ".jpg").length() == 0) {
+            saveImgUriAndPath(null, null);
+        }
         switch (requestCode) {
             case 1://拍照
                 if (resultCode == RESULT_OK) {
@@ -378,6 +385,32 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * The camera or crop screen in front may outlive this one: the slot in progress and the
+     * slots' pictures are kept, and come back before its result arrives.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imagePosition", imagePosition);
+        outState.putSerializable("files", new File[]{identityCardFrontFile, identityCardBackFile, driversLicenseFrontFile,
+                drivingPermitFrontFile, drivingPermitBackFile, vehiclesAppearanceFile});
+        outState.putParcelableArray("uris", new Uri[]{identityCardFrontUri, identityCardBackUri, driversLicenseFrontUri,
+                drivingPermitFrontUri, drivingPermitBackUri, vehiclesAppearanceUri});
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        File[] files = (File[]) savedInstanceState.getSerializable("files");
+        Parcelable[] uris = savedInstanceState.getParcelableArray("uris");
+        // saveImgUriAndPath fills the slot of imagePosition, so each slot is visited in turn.
+        for (imagePosition = 1; imagePosition <= 6; imagePosition++) {
+            saveImgUriAndPath(files[imagePosition - 1], (Uri) uris[imagePosition - 1]);
+        }
+        imagePosition = savedInstanceState.getInt("imagePosition");
     }
 
     private RequestBody createRequestBody(File file, MediaType mediaType) {

@@ -23,6 +23,7 @@ import com.dralatec.bussticket.activity.IdentityAuthenticationActivity;
 import com.dralatec.bussticket.activity.IdentityAuthenticationAddImgActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.activity.NonMotorAuthenticationActivity;
+import com.dralatec.bussticket.activity.VehiclesAuthenticationActivity;
 import com.dralatec.bussticket.bean.RealStateBean;
 import com.dralatec.bussticket.fragment.MyFragment;
 import com.dralatec.bussticket.utils.ClickUtil;
@@ -97,7 +98,7 @@ public class CertificationTest extends AppTestBase {
         Intent take = s.getNextStartedActivityForResult().intent;
         Intent answer = null;
         if (source == R.id.tv_camera) {
-            write(new File(a.getExternalCacheDir(), take.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
+            if (result == Activity.RESULT_OK) write(new File(a.getExternalCacheDir(), take.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
         } else {
             File png = new File(a.getCacheDir(), "album" + slot + ".png");
             write(png);
@@ -236,6 +237,39 @@ public class CertificationTest extends AppTestBase {
         idleFor(500);
         assertFalse(user.containsKey("rideSenderState"));
         assertFalse(ride.isFinishing());
+    }
+
+    @Test
+    public void aCancelledCameraLeavesNoPictureAndARecreatedScreenKeepsItsPictures() throws Exception {
+        myTab();
+        Intent intent = new Intent().putExtra("real_name", "张三").putExtra("id_number", "11010119900307451X");
+        Activity addImg = Robolectric.buildActivity(IdentityAuthenticationAddImgActivity.class, intent).setup().get();
+        pickPhoto(addImg, R.id.rl_document_front_container);
+        pickPhoto(addImg, R.id.rl_document_back_container, R.id.tv_camera, Activity.RESULT_CANCELED);
+        click(addImg, R.id.btn_submit);
+
+        ActivityController<VehiclesAuthenticationActivity> screen = Robolectric.buildActivity(VehiclesAuthenticationActivity.class).setup();
+        Activity car = screen.get();
+        pickPhoto(car, R.id.tv_identity_card_front, R.id.tv_camera, Activity.RESULT_CANCELED);
+        for (int slot : new int[]{R.id.tv_identity_card_back, R.id.tv_non_motor_appearance, R.id.tv_driving_permit_front,
+                R.id.tv_driving_permit_back, R.id.tv_vehicles_appearance}) pickPhoto(car, slot);
+        click(car, R.id.btn_start_upload);
+        idleFor(500);
+        assertFalse(user.containsKey("idState"));
+        assertFalse(user.containsKey("carSenderStart"));
+
+        click(car, R.id.tv_identity_card_front); // the camera is in front while the screen is recreated
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        Intent take = shadowOf(car).getNextStartedActivityForResult().intent;
+        write(new File(car.getExternalCacheDir(), take.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
+        car = screen.recreate().get();
+        shadowOf(car).receiveResult(take, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(car).getNextStartedActivityForResult().intent;
+        write(new File(car.getExternalCacheDir(), crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getLastPathSegment()));
+        shadowOf(car).receiveResult(crop, Activity.RESULT_OK, null);
+        click(car, R.id.btn_start_upload);
+        waitFor(() -> user.containsKey("carSenderStart"));
+        assertEquals(PNG.length, Store.files.get(user.getString("idFront").replaceAll(".*/", "")).length);
     }
 
     @Test
