@@ -199,11 +199,31 @@ public class LoginMyTest extends AppTestBase {
         assertEquals("请输入内容！", latestToast());
         assertTrue(Store.table("suggestions").isEmpty());
         type(fb, R.id.edt_feedback_content, "希望增加夜班车");
+        System.setProperty("bussticket.server", server.url + "/files"); // answers 404 with an empty body
+        try {
+            fb.findViewById(R.id.feed_back_btn).performClick();
+            waitFor(() -> "程序异常，请联系人工客服处理~".equals(latestToast()));
+        } finally {
+            System.setProperty("bussticket.server", server.url);
+        }
+        assertFalse(fb.isFinishing());
         fb.findViewById(R.id.feed_back_btn).performClick();
         waitFor(fb::isFinishing);
         assertEquals("提交成功，感谢您的反馈与建议！", latestToast());
         assertEquals("希望增加夜班车", Store.table("suggestions").get(0).get("content"));
         assertEquals(2, Store.table("suggestions").get(0).get("userId"));
+    }
+
+    @Test
+    public void aRefusedSearchDistanceClosesItsPromptAndSaysWhy() {
+        loginAs(2);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.search_banjing).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_search_banjing)).setText("0");
+        popup.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "请输入正确的距离".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

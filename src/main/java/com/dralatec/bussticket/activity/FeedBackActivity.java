@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.bean.FeedBackBean;
@@ -91,9 +92,14 @@ public class FeedBackActivity extends BaseActivity {
                             // which is acceptable here because it is on the worker thread.
                             String res = response.body().string();
                             // The parsed reply is kept in a public field, so it outlives this
-                            // callback and is replaced on every submission.
-                            feedBackBean = JSON.parseObject(res,FeedBackBean.class);
-                            if (feedBackBean.getCode() == 200) {
+                            // callback and is replaced on every submission. An empty body parses
+                            // to null and one that is not JSON throws; both count as an error.
+                            try {
+                                feedBackBean = JSON.parseObject(res,FeedBackBean.class);
+                            } catch (JSONException e) {
+                                feedBackBean = null;
+                            }
+                            if (feedBackBean != null && feedBackBean.getCode() == 200) {
                                 // 提交成功
                                 ToastUtils.showShortToast("提交成功，感谢您的反馈与建议！");
                                 // finish() is called from the callback thread, not via

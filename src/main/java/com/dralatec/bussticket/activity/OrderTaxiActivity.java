@@ -25,9 +25,11 @@ import com.dralatec.bussticket.bean.TakingCarBean;
 import com.dralatec.bussticket.bean.TakingCarListBean;
 import com.dralatec.bussticket.layout.TitleLayout;
 import com.dralatec.bussticket.net.PublicNet;
+import com.dralatec.bussticket.okhttp.exception.OkHttpException;
 import com.dralatec.bussticket.okhttp.listener.DisposeDataListener;
 import com.dralatec.bussticket.okhttp.request.RequestParams;
 import com.dralatec.bussticket.utils.L;
+import com.dralatec.bussticket.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +144,7 @@ public class OrderTaxiActivity extends BaseActivity{
       @Override
       public void onSuccess(TakingCarListBean responseObj) {
         // Only a 200 code with non-null data and a non-null list reaches the UI; other responses
-        // and failures leave the list and the load-more state untouched.
+        // leave the list and the load-more state untouched, failures go to onFailure.
         if(responseObj.getCode() == 200){
           TakingCarListBean.DataBean data = responseObj.getData();
 
@@ -164,7 +166,8 @@ public class OrderTaxiActivity extends BaseActivity{
 
       @Override
       public void onFailure(Object reasonObj) {
-
+        adapter.loadMoreFail();
+        ToastUtils.showShortToast(((OkHttpException) reasonObj).getEmsg().toString());
       }
     });
   }

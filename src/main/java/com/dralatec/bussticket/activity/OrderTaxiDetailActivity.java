@@ -220,8 +220,9 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                         runOnUiThread(() -> {
                             //刷新ui
                             dismiss();
-                            // After a successful publish the panel shows the original-state view
-                            // again, as if the price were unchanged.
+                            // After a successful publish the published price is the order's
+                            // price, so the panel shows the original-state view again.
+                            takingCarModel.setMoney(tvOrderPrice.getText().toString());
                             tvOrderOriginalState.setVisibility(View.VISIBLE);
                             tvOrderDelMoney.setVisibility(View.GONE);
                             btnIssueNewOrder.setVisibility(View.GONE);

@@ -87,13 +87,14 @@ public class PayCashInfoActivity extends BaseActivity {
             public void onSuccess(PaymentLogListBean responseObj) {
                 //刷新ui
                 runOnUiThread(() -> {
-                    // Any code other than 200 only shows the server message and leaves the list
-                    // and load-more state untouched.
+                    // Any code other than 200 shows the server message, leaves the list as it is
+                    // and marks the page request as failed.
                     if (responseObj.getCode() == 200) {
                         List<PaymentLogBean.DataBean.PaymentLog> paymentLogs = responseObj.getData().getPaymentLogs();
                         loadData(paymentLogs);
                     } else {
                         ToastUtils.showl(responseObj.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
             }
@@ -103,6 +104,7 @@ public class PayCashInfoActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     OkHttpException emsg = (OkHttpException) reasonObj;
                     ToastUtils.showl(emsg.getEmsg().toString());
+                    adapter.loadMoreFail();
                 });
             }
         });

@@ -147,8 +147,8 @@ public class SetActivity extends BaseActivity {
                 // applied to the text.
                 if (!TextUtils.isEmpty(etSearchBanjing.getText())) {
                     String msg = "提交数据...";
-                    // The progress prompt stays up until a success response with code 200; other
-                    // codes close nothing.
+                    // The progress prompt stays up until the answer; only code 200 also closes
+                    // the popup.
                     show("提示", msg);
                     String urlSuffix = "/api/postStoreDistance";
                     String url = urlBuilder.getDomain() + urlSuffix;
@@ -158,8 +158,8 @@ public class SetActivity extends BaseActivity {
                     PublicNet.post(url, requestParams, new DisposeDataListener<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean baseBean) {
-                            // Any code other than 200 is silently ignored, leaving the prompt and
-                            // popup on screen.
+                            // Any code other than 200 closes the prompt and shows the server
+                            // message, leaving the popup on screen.
                             if (baseBean.getCode() == 200) {
                                 // UI work is posted to the main thread because the callback thread
                                 // is not assumed to be it.
@@ -171,13 +171,17 @@ public class SetActivity extends BaseActivity {
                                         ToastUtils.showl("修改成功");
                                     }
                                 });
+                            } else {
+                                dismiss();
+                                ToastUtils.showl(baseBean.getMessage());
                             }
                         }
 
                         @Override
                         public void onFailure(Object reasonObj) {
                             // The failure reason is cast to OkHttpException, so any other reason
-                            // type throws here; the prompt is not dismissed on failure.
+                            // type throws here.
+                            dismiss();
                             ToastUtils.showl(((OkHttpException) reasonObj).getEmsg().toString());
                         }
                     });

@@ -106,8 +106,12 @@ public class WalletActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The balance passed on is the cashable amount, not the total or frozen money.
+            // The balance passed on is the cashable amount, not the total or frozen money; until
+            // the wallet has come there is none, and the tap does nothing.
             case R.id.btn_cashOut:
+                if (userSafe == null) {
+                    break;
+                }
                 ChooseWithdrawWayDialogFragment dialogFragment = ChooseWithdrawWayDialogFragment.newInstance(userSafe.getBalance());
                 dialogFragment.show(getSupportFragmentManager(), "ChooseWithdrawWayDialog");
                 break;

@@ -3,6 +3,7 @@ package com.dralatec.bussticket.merchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,9 @@ import com.dralatec.bussticket.layout.TitleLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Store;
 
 public class ShopSetAndWalletTest extends MerchantTestBase {
 
@@ -60,7 +64,13 @@ public class ShopSetAndWalletTest extends MerchantTestBase {
 
     @Test
     public void readsTheWalletAndWithdrawsWithinTheBalance() {
-        loginAs(1);
+        for (int i = 0; i < 10; i++) Store.add("paymentLogs", new JSONObject().fluentPut("userId", 1).fluentPut("paymentAmount", 10).fluentPut("payState", 1));
+        String token = loginAs(1);
+        Store.tokens.remove(token);
+        WalletActivity expired = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        expired.findViewById(R.id.btn_cashOut).performClick();
+        assertNull("no wallet, no withdrawal", expired.getSupportFragmentManager().findFragmentByTag("ChooseWithdrawWayDialog"));
+        Store.tokens.put(token, 1);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitFor(() -> "500.0".equals(((TextView) wallet.findViewById(R.id.tv_cash_money)).getText().toString()));
         wallet.findViewById(R.id.btn_cashOut).performClick();
@@ -89,7 +99,11 @@ public class ShopSetAndWalletTest extends MerchantTestBase {
         ((TitleLayout) withdraw.findViewById(R.id.title_layout)).getBtnAction().performClick();
         PayCashInfoActivity records = next(withdraw, PayCashInfoActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_pay_cash_info);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> count(list) == 10);
         assertEquals("审核中", ((TextView) row(list, 0, R.id.order_state)).getText().toString());
+        Store.tokens.remove(token);
+        list.scrollToPosition(9);
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertFalse("load-more no longer waits", (boolean) ReflectionHelpers.getField(list.getAdapter(), "mLoading"));
     }
 }

@@ -8,6 +8,7 @@ import static com.dralatec.bussticket.taxi.TaxiJobsTest.fragment;
 import static com.dralatec.bussticket.taxi.TaxiJobsTest.row;
 import static com.dralatec.bussticket.taxi.TaxiJobsTest.taskCenter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class TaxiRulesTest extends AppTestBase {
         detail.findViewById(R.id.btn_issue_new_order).performClick();
         waitFor(() -> "发布成功".equals(latestToast()));
         assertEquals("31.0", order.getString("money"));
+        detail.findViewById(R.id.tv_order_add_money).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_issue_new_order).getVisibility());
+        detail.findViewById(R.id.tv_order_del_money).performClick();
+        assertEquals("back at the published price", View.GONE, detail.findViewById(R.id.btn_issue_new_order).getVisibility());
 
         detail.findViewById(R.id.tv_cancel_order).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -101,6 +106,19 @@ public class TaxiRulesTest extends AppTestBase {
         shadowOf(orders).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         waitFor(() -> true);
         assertEquals("已关闭", ((TextView) list.getChildAt(0).findViewById(R.id.textView19)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPageOfTaxiOrdersSaysWhyAndEndsItsLoading() {
+        for (int i = 0; i < 11; i++) carOrder("C" + i, String.format("2026-12-18 10:00:%02d", i), "D" + i);
+        String token = loginAs(3);
+        RecyclerView list = Robolectric.buildActivity(OrderTaxiActivity.class).setup().get().findViewById(R.id.rv_order_list);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        Store.tokens.remove(token);
+        list.scrollToPosition(9);
+        waitFor(() -> "请先登录".equals(latestToast()));
+        assertFalse("load-more no longer waits", (boolean) ReflectionHelpers.getField(adapter, "mLoading"));
     }
 
     /** Loads the list's next page as the layout does when the list reaches its end (its animations do not run here). */
