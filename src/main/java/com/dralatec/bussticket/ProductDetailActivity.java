@@ -212,7 +212,8 @@ public class ProductDetailActivity extends BaseActivity {
                     //设置图片的高宽度
                     imageView.setAdjustViewBounds(true);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    String imgurl = lists.get(i).toString();
+                    // A missing picture is null, and Glide shows an empty page for it.
+                    String imgurl = (String) lists.get(i);
                     Glide.with(ProductDetailActivity.this).load(imgurl).into(imageView);
                     Log.d("高度====", viewtop.getHeight() + "");
                     views.add(viewtop);

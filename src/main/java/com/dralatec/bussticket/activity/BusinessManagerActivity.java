@@ -78,8 +78,8 @@ public class BusinessManagerActivity extends BaseActivity{
         rlRecord.setOnClickListener(this);
         rlTuiguangma.setOnClickListener(this);
         orderForShipment.setOnClickListener(this);
-        // With a null user the state text is left unchanged, but a later tap on rl_shop_aptitude
-        // still dereferences user.
+        // With a null user the state text is left unchanged, and a tap on rl_shop_aptitude opens a
+        // new application.
         if(user != null){
             if (user.getIsSale()==2){
                 state=2;
@@ -204,12 +204,12 @@ public class BusinessManagerActivity extends BaseActivity{
                 if (state==2){
                     ToastUtils.showShortToast("正在审核中");
                 }else {
-                    if (user.getIsSale()==1){
+                    if (user != null && user.getIsSale()==1){
                         ToastUtils.showShortToast("商家已认证，无需重复认证");
                     }else {
-                        // A rejected application goes to the change screen; any other value opens
-                        // a new application.
-                        if (user.getIsSale()==-1){
+                        // A rejected application goes to the change screen; any other value, or no
+                        // user yet, opens a new application.
+                        if (user != null && user.getIsSale()==-1){
                             Intent intent1 = new Intent(this,ShopAptitudeChangeActivity.class);
                             startActivity(intent1);
                         }else {

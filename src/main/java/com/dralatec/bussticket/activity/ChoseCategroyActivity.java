@@ -119,8 +119,13 @@ public class ChoseCategroyActivity extends BaseActivity {
                 chosepop.dismiss();
                 break;
             // If the wheel is never moved, postion2 stays 0 and the first second-level entry is
-            // returned.
+            // returned. A first-level entry without second-level ones has nothing to return, and
+            // the popup just closes.
             case R.id.tv_confirm:
+                if (typelist.get(postion1).getTwoCategroy().isEmpty()) {
+                    chosepop.dismiss();
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("chose", typelist.get(postion1).getTwoCategroy().get(postion2).getName());
                 intent.putExtra("id", typelist.get(postion1).getTwoCategroy().get(postion2).getId() + "");

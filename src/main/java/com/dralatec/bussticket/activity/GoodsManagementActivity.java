@@ -273,6 +273,8 @@ public class GoodsManagementActivity extends BaseActivity {
                     @Override
                     public void run() {
                         dismiss();
+                        // Lets the list ask for the page again when it is scrolled to the end.
+                        goodsAdapter.loadMoreFail();
                     }
                 });
             }
@@ -280,14 +282,20 @@ public class GoodsManagementActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseText = response.body().string();
-                productBean = JSON.parseObject(responseText,ProductBean.class);
-                // Any code other than 200 only shows the server message, and the list and the
-                // load-more state stay as they were.
-                if (productBean.getCode() == 200){
-                    List<ProductBean.DataBean.ProductListBean> productListBean = productBean.getData().getGoods();
-                    loadData(productListBean);
-                }else {
-                    ToastUtils.showl(productBean.getMessage());
+                // A body that does not parse, or a reply without data, is handled as a failure.
+                try {
+                    productBean = JSON.parseObject(responseText,ProductBean.class);
+                    // Any code other than 200 only shows the server message, and the list and the
+                    // load-more state stay as they were.
+                    if (productBean.getCode() == 200){
+                        List<ProductBean.DataBean.ProductListBean> productListBean = productBean.getData().getGoods();
+                        loadData(productListBean);
+                    }else {
+                        ToastUtils.showl(productBean.getMessage());
+                    }
+                } catch (RuntimeException e) {
+                    onFailure(call, new IOException(e));
+                    return;
                 }
                 L.i(responseText);
                 runOnUiThread(new Runnable() {

@@ -376,11 +376,17 @@ public class OrderConfirmationActivity extends BaseActivity {
         HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getSiteList?token=" + MyApplication.getToken(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismiss();
+                    }
+                });
+                ToastUtils.showShortToast("网络异常");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A failed request leaves the progress indicator open, because onFailure is empty.
                 String json = response.body().string();
                 addressBean = JSON.parseObject(json, AddressBean.class);
                 runOnUiThread(new Runnable() {
@@ -773,7 +779,8 @@ public class OrderConfirmationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Add-address reply: shows the returned address right away, then reloads the address list
         // so siteId and the delivery fee come from the server.
-        if (resultCode == 0 && requestCode == REQUEST_CODE) {
+        // Leaving the add page with back also gives code 0, but with no data; nothing changes then.
+        if (resultCode == 0 && requestCode == REQUEST_CODE && data != null) {
             String name = data.getStringExtra("name");
             String phoneNumber = data.getStringExtra("phone");
             String address = data.getStringExtra("city");
@@ -798,14 +805,15 @@ public class OrderConfirmationActivity extends BaseActivity {
             this.address.setText(address + details);
             getSendMoney();
         }
-        // Coupon reply: "0" means no coupon and the total is left unchanged. Otherwise total =
-        // amount − coupon + charged fee, e.g. 20 − 5 + 3 → "¥18.0". This step parses
+        // Coupon reply: "0" means no coupon and the total is amount + charged fee again. Otherwise
+        // total = amount − coupon + charged fee, e.g. 20 − 5 + 3 → "¥18.0". This step parses
         // realsendmoney, so it needs getSendMoney to have succeeded first.
         if (resultCode == 3 && requestCode == REQUEST_THREECODE) {
             couponCode = data.getStringExtra("couponCode");
             String couponMoney = data.getStringExtra("couponMoney");
             if (couponMoney.equals("0")) {
                 discontsNum.setText("不使用优惠券");
+                payMoney.setText("¥" + new BigDecimal(Double.toString(carListBean.getData().getAmount())).add(new BigDecimal(Double.valueOf(realsendmoney))).doubleValue());
                 youhuiMoney.setText("| 已优惠 ¥" + couponMoney);
             } else {
                 discontsNum.setText("-¥" + couponMoney);

@@ -193,7 +193,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     //商品总价
                                     TextView tvGoodsTotalPrice = inflate.findViewById(R.id.tv_total_price);
                                     BigDecimal price = good.getPrice();
-                                    if (price!=null){
+                                    if (price!=null && goodsCount!=null){
                                         // The line total is the unit price times the count: a
                                         // price of 12.50 with a count of 3 gives 37.50. BigDecimal
                                         // keeps the scale, so no floating-point rounding appears.

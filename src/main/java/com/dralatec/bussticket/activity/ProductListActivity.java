@@ -109,12 +109,14 @@ public class ProductListActivity extends BaseActivity {
                 finish();
             }
         });
-        // type must already be set by the msg.what == 3 branch before this is tapped, or the
-        // handler's type.equals calls fail on null.
+        // type is set by the msg.what == 3 branch; until the detail has arrived (never with userid
+        // 0) the follow state is unknown and a tap does nothing.
         ivAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gazeIt(userid+"",type);
+                if (type != null) {
+                    gazeIt(userid+"",type);
+                }
             }
         });
         ivPhone.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +125,10 @@ public class ProductListActivity extends BaseActivity {
                 Intent intent =new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 // Reads the phone from shopIndexBean, which is only set once the detail request
-                // has returned. A tap before that dereferences null.
+                // has returned. A tap before that does nothing.
+                if (shopIndexBean == null) {
+                    return;
+                }
                 intent.setData(Uri.parse("tel:"+shopIndexBean.getData().getUser().getPhone()));
                 startActivity(intent);
             }
@@ -198,10 +203,20 @@ public class ProductListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the screen is gone is dropped; Glide refuses a destroyed
+            // activity.
+            if (isDestroyed()) {
+                return;
+            }
             if (msg.what == 1) {//商铺信息及分类
                 // The header fields below are filled even when the code is not 200, so a failed
                 // response can still update the name, photo and address.
                 shopSortBean = JSON.parseObject(msg.obj.toString(), ShopSortBean.class);
+                // A reply without data has no header and no categories; only its message shows.
+                if (shopSortBean.getData() == null) {
+                    ToastUtils.showl(shopSortBean.getMessage());
+                    return;
+                }
                 //填充数据
                 String storeName = shopSortBean.getData().getStoreName();
                 ShopSortBean.DataBean.SaleBean sale = shopSortBean.getData().getSale();

@@ -167,9 +167,11 @@ public class ShopActivity extends BaseActivity {
         ivAttention.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // type is null until message 3 has run, so this click depends on the first page
-                // having loaded. userid is sent as a decimal string.
-                gazeIt("" + userid, type);
+                // type is null until message 3 has run, so this click does nothing until the first
+                // page has loaded. userid is sent as a decimal string.
+                if (type != null) {
+                    gazeIt("" + userid, type);
+                }
             }
         });
         tvDistance.setOnClickListener(new OnClickListener() {
@@ -187,7 +189,11 @@ public class ShopActivity extends BaseActivity {
                 //开启系统拨号器
                 intent.setAction(Intent.ACTION_DIAL);
                 // This opens the dialer with the number filled in. ACTION_DIAL does not place the
-                // call, so no call permission is needed.
+                // call, so no call permission is needed. A tap before the first page has loaded
+                // does nothing.
+                if (shopIndexBean == null) {
+                    return;
+                }
                 intent.setData(Uri.parse("tel:" + shopIndexBean.getData().getUser().getPhone()));
                 startActivity(intent);
             }
@@ -204,6 +210,9 @@ public class ShopActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ShopActivity.this, ShopDYVideoActivity.class);
                 intent.putExtra("index", position);
+                // The player gets every page loaded so far, which position counts in, not only
+                // the last response's page.
+                shopIndexBean.getData().setVideoList(videolist);
                 intent.putExtra("videobean", shopIndexBean.getData());
                 startActivity(intent);
                 // This activity is finished once the video player opens, so pressing back from the

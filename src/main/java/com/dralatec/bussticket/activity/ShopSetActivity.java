@@ -36,6 +36,7 @@ import com.dralatec.bussticket.utils.ToastUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -299,12 +300,12 @@ public class ShopSetActivity extends BaseActivity {
                 //打开相机
                 try {
                     // The capture is written to a fixed name in the external cache, so each new
-                    // photo replaces the previous one. The file and URI are stored before the
-                    // result arrives, because the camera branch of onActivityResult reads them
-                    // back.
+                    // photo replaces the previous one. The URI is stored before the result
+                    // arrives, because the camera branch of onActivityResult reads the photo back
+                    // through it; the file becomes the upload only once a photo is taken.
                     File imgCamera = new File(getExternalCacheDir(), "camera_image.jpg");
                     Uri uri = PicUtils.openCamera(this, imgCamera, 1);
-                    saveImgUriAndFile(imgCamera, uri);
+                    shopFaceUri = uri;
                     popupWindow.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -428,8 +429,15 @@ public class ShopSetActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // The body is read here on the background thread, before switching to the
-                        // UI thread.
-                        final BaseBean baseBean = JSON.parseObject(response.body().string(), BaseBean.class);
+                        // UI thread. A body that does not parse, or parses to null when empty, is
+                        // handled as a failure.
+                        final BaseBean baseBean;
+                        try {
+                            baseBean = Objects.requireNonNull(JSON.parseObject(response.body().string(), BaseBean.class));
+                        } catch (RuntimeException e) {
+                            onFailure(call, new IOException(e));
+                            return;
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -468,6 +476,7 @@ public class ShopSetActivity extends BaseActivity {
             switch (requestCode) {
                 // camera
                 case 1:
+                    shopFaceFile = new File(getExternalCacheDir(), "camera_image.jpg");
                     try {
                         ContentResolver resolver = getContentResolver();
                         //通过输入流将内容转储到bitmap中

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -96,6 +97,37 @@ public class MerchantGoodsTest extends MerchantTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> added.getIntValue("state") == 1);
         assertTrue(latestToast() != null);
+    }
+
+    @Test
+    public void aFurtherPageThatCannotBeReadIsAskedForAgain() {
+        loginAs(1);
+        for (int i = 0; i < 4; i++) {
+            Store.add("goods", new JSONObject().fluentPut("userId", 1).fluentPut("name", "酸梅汤" + i).fluentPut("pic", "/files/cover1.png").fluentPut("price", 6)
+                    .fluentPut("stocks", 9).fluentPut("salenum", 0).fluentPut("state", 1).fluentPut("sortId", 1));
+        }
+        RecyclerView goods;
+        // Hidden before the first page arrives, the list binds no row and asks for no further page
+        // until it is shown.
+        synchronized (Store.class) {
+            goods = Robolectric.buildActivity(GoodsManagementActivity.class).setup().get().findViewById(R.id.goods_list);
+            goods.setVisibility(View.GONE);
+        }
+        waitFor(() -> count(goods) == 6);
+        // The server's file area answers a path it does not hold with 404 and no body.
+        System.setProperty("bussticket.server", server.url + "/files");
+        try {
+            goods.setVisibility(View.VISIBLE);
+            row(goods, 5, R.id.goods_name);
+            idleFor(0);
+        } finally {
+            System.setProperty("bussticket.server", server.url);
+        }
+        waitFor(() -> {
+            goods.getAdapter().notifyDataSetChanged();
+            row(goods, 5, R.id.goods_name);
+            return count(goods) == 8;
+        });
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +64,16 @@ public class MerchantOrderTest extends MerchantTestBase {
         RecyclerView shipped = list(screen, ShippedOrderFragment.class);
         waitFor(() -> count(shipped) == 1);
         row(shipped, 0, R.id.goods_detail).performClick();
-        assertEquals(order.getString("orderNumber"), shadowOf(screen).getNextStartedActivity().getStringExtra("orderNumber"));
+        android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(order.getString("orderNumber"), detail.getStringExtra("orderNumber"));
+
+        // A goods line that carries no count shows its name and leaves its total empty.
+        order.getJSONArray("goodsList").getJSONObject(1).remove("goodsCount");
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
+        LinearLayout lines = details.findViewById(R.id.rv_goods_list);
+        waitFor(() -> lines.getChildCount() == 2);
+        assertEquals("38", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("鲜切毛肚", ((TextView) lines.getChildAt(1).findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test

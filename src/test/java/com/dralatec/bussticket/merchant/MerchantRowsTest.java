@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.BusinessManagerActivity;
 import com.dralatec.bussticket.activity.GoodsAddActivity;
 import com.dralatec.bussticket.activity.RecordActivity;
+import com.dralatec.bussticket.activity.ShopAptitudeActivity;
 import com.dralatec.bussticket.activity.TuiguangmaActivity;
+import com.dralatec.bussticket.utils.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +63,20 @@ public class MerchantRowsTest extends MerchantTestBase {
         waitFor(() -> count(list) == 1);
         assertEquals("小张", ((TextView) row(list, 0, R.id.tv_shop_name)).getText().toString());
         assertEquals("满30.0减5.0元", ((TextView) row(list, 0, R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void certificationRowWorksBeforeTheUserIsKnownAndAMessageLoadsIt() {
+        loginAs(1);
+        MyApplication.setUser(null);
+        BusinessManagerActivity manager = Robolectric.buildActivity(BusinessManagerActivity.class).setup().get();
+        manager.findViewById(R.id.rl_shop_aptitude).performClick();
+        assertEquals(ShopAptitudeActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().post(new MessageEvent());
+        TextView state = manager.findViewById(R.id.tv_state);
+        waitFor(() -> "认证成功".equals(state.getText().toString()));
+        manager.findViewById(R.id.rl_shop_aptitude).performClick();
+        assertEquals("商家已认证，无需重复认证", latestToast());
     }
 
     @Test

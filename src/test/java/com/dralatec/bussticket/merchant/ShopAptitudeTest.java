@@ -1,6 +1,7 @@
 package com.dralatec.bussticket.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
@@ -25,10 +27,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Store;
+
 public class ShopAptitudeTest extends MerchantTestBase {
 
     @Test
     public void certifiesAMerchantAndTheManagerScreenHearsIt() throws Exception {
+        Store.add("categories", new JSONObject().fluentPut("name", "其他").fluentPut("photo", "/files/cat3.png").fluentPut("twoCategroy", new JSONArray()));
         loginAs(3);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
@@ -48,7 +53,11 @@ public class ShopAptitudeTest extends MerchantTestBase {
         form.findViewById(R.id.tv_shop_sort).performClick();
         ChoseCategroyActivity chose = next(form, ChoseCategroyActivity.class);
         RecyclerView sorts = chose.findViewById(R.id.rcy_type);
-        waitFor(() -> count(sorts) == 3);
+        waitFor(() -> count(sorts) == 4);
+        row(sorts, 3, R.id.tv_type_name);
+        sorts.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(chose.isFinishing());
         sorts.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
         back(chose, form);

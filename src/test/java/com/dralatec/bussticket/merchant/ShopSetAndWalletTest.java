@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import com.dralatec.bussticket.layout.TitleLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Store;
@@ -54,12 +56,27 @@ public class ShopSetAndWalletTest extends MerchantTestBase {
         set.findViewById(R.id.iv_shop_face).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_phone_picture).performClick();
         shadowOf(set).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, picture("face.jpg"));
+        set.findViewById(R.id.iv_shop_face).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        // The server's file area answers a path it does not hold with 404 and no body.
+        System.setProperty("bussticket.server", server.url + "/files");
+        try {
+            ((TitleLayout) set.findViewById(R.id.title_layout)).getBtnAction().performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+        } finally {
+            System.setProperty("bussticket.server", server.url);
+        }
+        assertFalse(set.isFinishing());
         ((TitleLayout) set.findViewById(R.id.title_layout)).getBtnAction().performClick();
         waitFor(set::isFinishing);
         assertEquals("老王火锅二店", store.getString("storeName"));
         assertEquals(1, store.getIntValue("isFreeSend"));
         assertEquals(0, store.getIntValue("storeState"));
         assertNotEquals(oldPhoto, store.getString("storePhoto"));
+        assertTrue(Store.files.get(store.getString("storePhoto").replaceAll(".*/files/", "")).length > 0);
     }
 
     @Test

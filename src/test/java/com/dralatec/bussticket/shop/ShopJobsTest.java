@@ -104,13 +104,27 @@ public class ShopJobsTest extends AppTestBase {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** The store's cart bar "去结算" with the user's cart of seller 1. */
-    static OrderConfirmationActivity checkout() {
+    /** The store's cart bar "去结算" with the user's cart of seller 1: the confirmation screen's intent. */
+    static Intent checkoutIntent() {
         Activity list = start(ProductListActivity.class, shop(1));
         View tab = page(list, R.id.viewpagers_mypager, 1);
         waitFor(() -> tab.findViewById(R.id.car_total).getVisibility() == View.VISIBLE);
         tab.findViewById(R.id.go_buy).performClick();
-        return start(OrderConfirmationActivity.class, next(list));
+        return next(list);
+    }
+
+    static OrderConfirmationActivity checkout() {
+        return start(OrderConfirmationActivity.class, checkoutIntent());
+    }
+
+    /** Picks coupon row pos (row 0: no coupon) on the coupon page and hands it back. */
+    static void chooseCoupon(OrderConfirmationActivity confirm, int pos) {
+        confirm.findViewById(R.id.disconts_chose).performClick();
+        Intent ask = next(confirm);
+        ChooseCouponActivity choose = start(ChooseCouponActivity.class, ask);
+        row(choose.getWindow().getDecorView(), R.id.coupon_list, pos, R.id.cx_coupon).performClick();
+        choose.findViewById(R.id.iv_confirm).performClick();
+        answer(choose, confirm, ask);
     }
 
     static void payWithAlipay() {
@@ -174,6 +188,9 @@ public class ShopJobsTest extends AppTestBase {
         waitFor(() -> confirm.findViewById(R.id.address_no).getVisibility() == View.VISIBLE);
 
         confirm.findViewById(R.id.address_no).performClick();
+        shadowOf(confirm).receiveResult(next(confirm), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.address_no).getVisibility());
+        confirm.findViewById(R.id.address_no).performClick();
         Intent ask = next(confirm);
         AddAddressActivity add = start(AddAddressActivity.class, ask);
         ((EditText) add.findViewById(R.id.et_name)).setText("新用户");
@@ -185,12 +202,11 @@ public class ShopJobsTest extends AppTestBase {
         waitText(confirm.getWindow().getDecorView(), R.id.pay_money, "¥71.0");
         assertEquals("建国路1号", rows("sites", me).get(0).getString("details"));
 
-        confirm.findViewById(R.id.disconts_chose).performClick();
-        ask = next(confirm);
-        ChooseCouponActivity choose = start(ChooseCouponActivity.class, ask);
-        row(choose.getWindow().getDecorView(), R.id.coupon_list, 1, R.id.cx_coupon).performClick();
-        choose.findViewById(R.id.iv_confirm).performClick();
-        answer(choose, confirm, ask);
+        chooseCoupon(confirm, 1);
+        waitText(confirm.getWindow().getDecorView(), R.id.pay_money, "¥66.0");
+        chooseCoupon(confirm, 0);
+        waitText(confirm.getWindow().getDecorView(), R.id.pay_money, "¥71.0");
+        chooseCoupon(confirm, 1);
         waitText(confirm.getWindow().getDecorView(), R.id.pay_money, "¥66.0");
 
         confirm.findViewById(R.id.pay_now).performClick();

@@ -3,6 +3,7 @@ package com.dralatec.bussticket.shop;
 import static com.dralatec.bussticket.shop.ShopJobsTest.answer;
 import static com.dralatec.bussticket.shop.ShopJobsTest.cart;
 import static com.dralatec.bussticket.shop.ShopJobsTest.checkout;
+import static com.dralatec.bussticket.shop.ShopJobsTest.checkoutIntent;
 import static com.dralatec.bussticket.shop.ShopJobsTest.confirmDialog;
 import static com.dralatec.bussticket.shop.ShopJobsTest.newUser;
 import static com.dralatec.bussticket.shop.ShopJobsTest.next;
@@ -16,9 +17,12 @@ import static com.dralatec.bussticket.shop.ShopJobsTest.start;
 import static com.dralatec.bussticket.shop.ShopJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +44,10 @@ import com.dralatec.bussticket.activity.VoucherUseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -53,6 +61,7 @@ public class ShopRulesTest extends AppTestBase {
             Store.add("goods", new JSONObject().fluentPut("userId", 1).fluentPut("name", name).fluentPut("pic", "p").fluentPut("pico", "p").fluentPut("pict", "p").fluentPut("price", 9)
                     .fluentPut("stocks", 9).fluentPut("salenum", 0).fluentPut("state", 1).fluentPut("sortId", 1));
         }
+        Store.find("goods", "name", "冻豆腐").remove("pict");
         Activity list = start(ProductListActivity.class, shop(1));
         View hot = page(list, R.id.viewpagers_mypager, 0);
         row(hot, R.id.product_list, 3, R.id.product_img);
@@ -60,6 +69,36 @@ public class ShopRulesTest extends AppTestBase {
         row(hot, R.id.product_list, 4, R.id.product_img).performClick();
         Activity detail = start(ProductDetailActivity.class, next(list));
         waitText(detail.getWindow().getDecorView(), R.id.detal_prodect_name, "冻豆腐");
+    }
+
+    @Test
+    public void storeTakesTapsBeforeItsDetailAndDropsRepliesAfterItCloses() {
+        newUser();
+        ActivityController<ProductListActivity> store = Robolectric.buildActivity(ProductListActivity.class, shop(1));
+        // The server answers only once the taps are done and the screen is gone.
+        synchronized (Store.class) {
+            store.setup().get().findViewById(R.id.iv_attention).performClick();
+            store.get().findViewById(R.id.iv_phone).performClick();
+            assertNull(shadowOf(store.get()).getNextStartedActivity());
+            store.pause().stop().destroy();
+        }
+        // Both replies arrive at the closed screen.
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void addressListThatCannotLoadClosesItsProgress() {
+        cart(newUser(), 1, 1);
+        Intent ask = checkoutIntent();
+        System.setProperty("bussticket.server", "http://127.0.0.1:1");
+        try {
+            start(OrderConfirmationActivity.class, ask);
+            Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get();
+            waitFor(() -> ShadowToast.showedToast("网络异常") && !progress.isShowing());
+        } finally {
+            System.setProperty("bussticket.server", server.url);
+        }
     }
 
     @Test

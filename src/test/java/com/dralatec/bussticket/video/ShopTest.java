@@ -20,6 +20,7 @@ import com.dralatec.bussticket.activity.DYVideoActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
 import com.dralatec.bussticket.activity.ShopActivity;
 import com.dralatec.bussticket.activity.ShopDYVideoActivity;
+import com.dralatec.bussticket.bean.ShopIndexBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +98,30 @@ public class ShopTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
         baidu.performClick();
         assertTrue(shadowOf(shop).getNextStartedActivity().getDataString().startsWith("baidumap://map/direction?destination=latlng:39.915,116.404|name:北京市朝阳区建国路88号"));
+    }
+
+    @Test
+    public void shopPageIgnoresAFollowBeforeItsFirstPageAndPlaysFromEveryLoadedPage() {
+        loginAs(VideoTestRows.newUser());
+        for (int i = 0; i < 45; i++) VideoTestRows.video(1, "more" + i, "Normal");
+        ShopActivity shop;
+        // The server answers the first page only after the taps.
+        synchronized (Store.class) {
+            shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("userid", 1)).setup().get();
+            shop.findViewById(R.id.iv_attention).performClick();
+            shop.findViewById(R.id.iv_phone).performClick();
+            assertNull(shadowOf(shop).getNextStartedActivity());
+        }
+        RecyclerView list = shop.findViewById(R.id.rcy_voucher);
+        waitFor(() -> list.getAdapter().getItemCount() == 50);
+        list.scrollToPosition(49);
+        waitFor(() -> list.getAdapter().getItemCount() == 51);
+        list.scrollToPosition(50);
+        waitFor(() -> list.findViewHolderForAdapterPosition(50) != null);
+        list.findViewHolderForAdapterPosition(50).itemView.performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(50, next.getIntExtra("index", 0));
+        assertEquals(51, ((ShopIndexBean.DataBean) next.getSerializableExtra("videobean")).getVideoList().size());
     }
 
     private static String text(View page, int id) {
