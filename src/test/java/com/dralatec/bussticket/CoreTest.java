@@ -2,10 +2,14 @@ package com.dralatec.bussticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.baidu.mapapi.cloud.CloudListener;
@@ -24,6 +28,8 @@ import com.dralatec.bussticket.utils.UrlBuilder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -90,17 +96,27 @@ public class CoreTest extends AppTestBase {
 
     @Test
     public void aConnectivityBroadcastReachesTheReceiverOfTheManifest() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("无法获取数据！请检测网络。", latestToast());
+
+        ShadowToast.reset();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNull(latestToast());
     }
 
     @Test
     public void cloudSearchHandsItsListenerTheStatusOfTheSignedReply() {
         AtomicReference<Integer> status = new AtomicReference<>();
+        AtomicReference<Boolean> onMain = new AtomicReference<>();
         a cloud = new a();
         cloud.a(new CloudListener() {
             @Override
             public void onGetSearchResult(CloudSearchResult result, int error) {
+                onMain.set(Looper.myLooper() == Looper.getMainLooper());
                 status.set(error);
             }
 
@@ -119,5 +135,10 @@ public class CoreTest extends AppTestBase {
         cloud.a(server.url + "/cloud/search?region=beijing");
         waitFor(() -> status.get() != null);
         assertEquals(2, (int) status.get());
+        status.set(null);
+        cloud.a("http://127.0.0.1:1/cloud/search?q=KTV"); // nothing listens there: a network error
+        waitFor(() -> status.get() != null);
+        assertEquals(-3, (int) status.get());
+        assertTrue(onMain.get());
     }
 }

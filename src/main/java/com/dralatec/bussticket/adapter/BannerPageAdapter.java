@@ -31,8 +31,12 @@ public class BannerPageAdapter extends PagerAdapter {
         // An empty list makes this modulo divide by zero.
         int newPosition=position%imageViewList.size();
         ImageView imageView=imageViewList.get(newPosition);
-        // The same ImageView instance is reused for every position that maps to it, so it must not
-        // already have a parent when added.
+        // The same ImageView instance is reused for every position that maps to it, so it is moved
+        // here from the position that still holds it, and remembers the position it now shows.
+        if (imageView.getParent()!=null) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
+        imageView.setTag(position);
         container.addView(imageView);
         return imageView;
     }
@@ -40,7 +44,10 @@ public class BannerPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         int newPosition=position%imageViewList.size();
-        container.removeView(imageViewList.get(newPosition));
+        // A view that was since moved to another position stays there.
+        if (Integer.valueOf(position).equals(imageViewList.get(newPosition).getTag())) {
+            container.removeView(imageViewList.get(newPosition));
+        }
     }
 
     @Override

@@ -33,9 +33,9 @@ public class CateVideoAdapter extends BaseQuickAdapter<VideoBean.DataBean.VideoL
             holder.setText(R.id.tv_distance,videoListBean.getSale().getDistance()+"KM");
         }else {
             holder.setText(R.id.tv_shop_name,videoListBean.getUser().getName()+"");
-            // Without a seller the avatar shows the coupon image and the distance text keeps
-            // whatever the recycled view last held.
+            // Without a seller the avatar shows the coupon image and the distance text is blank.
             Glide.with(mContext).load(videoListBean.getCoupon().getImg()).into((RoundImageView) holder.getView(R.id.riv_head));
+            holder.setText(R.id.tv_distance,"");
         }
     }
 }

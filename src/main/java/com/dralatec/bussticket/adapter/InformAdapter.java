@@ -30,13 +30,13 @@ public class InformAdapter extends BaseQuickAdapter<InformBean.DataBean.UserSysM
         String time = item.getAddTime();
         Date date = null;
         try {
-            // On a parse failure date stays null and is still passed to format below.
+            // On a parse failure date stays null and the add time is shown as given.
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         //截取日期拼成字符串
-        String timeStr = simpleDateFormat.format(date);
+        String timeStr = date == null ? time : simpleDateFormat.format(date);
         timeStr = timeStr.replace("-", "/");
 
         informImag = (ImageView) helper.getView(R.id.inform_img);

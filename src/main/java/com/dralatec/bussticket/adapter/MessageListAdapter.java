@@ -61,13 +61,14 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean.DataBean.Me
         helper.setText(R.id.add_time, newTime);
         Glide.with(mContext).load(item.getWhoPhoto()).into((RoundImageView) helper.getView(R.id.iv_head));
 
-        // Only items with a video id make the cover visible; the view is not hidden again for
-        // items without one.
+        // Only items with a video id show the cover; for the others it is hidden.
         if (item.getVideosId() !=null){
             videoImag = (ImageView) helper.getView(R.id.video_img);
             videoImag.setVisibility(View.VISIBLE);
             videoImag.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(mContext).load(item.getCoverUrl()).into(videoImag);
+        }else {
+            helper.getView(R.id.video_img).setVisibility(View.GONE);
         }
 
     }

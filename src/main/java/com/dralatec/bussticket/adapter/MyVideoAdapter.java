@@ -22,10 +22,11 @@ public class MyVideoAdapter extends BaseQuickAdapter<VideoBean.DataBean.VideoLis
     @Override
     protected void convert(BaseViewHolder helper, VideoBean.DataBean.VideoListBean item) {
         helper.setText(R.id.tv_shop_name,item.getTitle());
-        // The voucher count is only set when a coupon exists; otherwise the view keeps whatever it
-        // showed before.
+        // The voucher count is only set when a coupon exists; otherwise it is blank.
         if(item.getCoupon() != null ){
             helper.setText(R.id.tv_voucher_num,""+item.getCoupon().getMoney());
+        }else {
+            helper.setText(R.id.tv_voucher_num,"");
         }
         // The status string "Checking" is shown as 审核中 in place of the play count; a null status
         // throws here.

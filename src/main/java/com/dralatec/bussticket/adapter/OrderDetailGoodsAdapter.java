@@ -1,5 +1,8 @@
 package com.dralatec.bussticket.adapter;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralatec.bussticket.R;
@@ -22,8 +25,8 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter<OrderBean.DataBean
 
         String goodsPic=item.getGoodsPic();
         if(goodsPic!=null){
-            // The picture value is set as text on the iv_goods_img view.
-            helper.setText(R.id.iv_goods_img,goodsPic);
+            // The picture is loaded into the iv_goods_img view.
+            Glide.with(mContext).load(goodsPic).into((ImageView) helper.getView(R.id.iv_goods_img));
         }
 
         String goodsName=item.getGoodsName();
@@ -38,10 +41,9 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter<OrderBean.DataBean
         }
 
         BigDecimal price=item.getPrice();
-        if(price!=null){
-            // Total is price times count, e.g. 12.50 × 3 gives "￥37.50"; a null count throws here
-            // even when price is set.
-            helper.setText(R.id.tv_total_price, "￥" + price.multiply(new BigDecimal(item.getGoodsCount().intValue())));
+        if(price!=null && goodsCount!=null){
+            // Total is price times count, e.g. 12.50 × 3 gives "￥37.50"; it needs both.
+            helper.setText(R.id.tv_total_price, "￥" + price.multiply(new BigDecimal(goodsCount.intValue())));
         }
     }
 }

@@ -47,8 +47,8 @@ public class ProductListAdapterBySortId extends BaseQuickAdapter<ProductBean.Dat
         // when there is stock.
         if (item.getStatus()==0) {
             buyCarGoods.setVisibility(View.INVISIBLE);
-            // Sold out: gray cart icon and a half-transparent sold-out overlay. Nothing here makes
-            // the overlay hidden again or restores the icon, so a recycled row can keep it.
+            // Sold out: gray cart icon and a half-transparent sold-out overlay; an item in stock
+            // hides the overlay and restores the icon below.
             if (item.getStocks() == 0) {
                 carAdd.setImageResource(R.mipmap.huisecar);
                 shouQing.setVisibility(View.VISIBLE);
@@ -57,12 +57,14 @@ public class ProductListAdapterBySortId extends BaseQuickAdapter<ProductBean.Dat
             Log.d("====",""+item.getCount());
         }
         // The badge count is set only when it is non-zero, and the badge is shown only while stock
-        // remains.
+        // remains; a zero count hides it.
         if (item.getCount() != 0) {
             if(item.getStocks()!=0) {
                 buyCarGoods.setVisibility(View.VISIBLE);
             }
             buyCarGoodsText.setText(""+item.getCount());
+        } else {
+            buyCarGoods.setVisibility(View.INVISIBLE);
         }
         helper.addOnClickListener(R.id.product_img);
         helper.addOnClickListener(R.id.car_add);
@@ -70,6 +72,9 @@ public class ProductListAdapterBySortId extends BaseQuickAdapter<ProductBean.Dat
         if (item.getStocks() == 0){
             carAdd.setClickable(false);
             productImg.setClickable(false);
+        } else {
+            carAdd.setImageResource(R.mipmap.taskcarnew);
+            shouQing.setVisibility(View.GONE);
         }
         Log.d("图片地址======",item.getPic());
         Glide.with(mContext).load(item.getPic()).into(productImg);

@@ -50,8 +50,7 @@ public class ShopListAdapter extends BaseQuickAdapter<StoreBean.DataBean.StoreLi
             quan2View.setVisibility(View.GONE);
             coupon2View.setVisibility(View.GONE);
         }else{
-            // At most the first two coupons are shown; with exactly one, the second row keeps its
-            // earlier visibility because it is not hidden here.
+            // At most the first two coupons are shown; with exactly one, the second row is hidden.
             if (item.getCoupons().size()>0){
                 quanView.setVisibility(View.VISIBLE);couponView.setVisibility(View.VISIBLE);
                 helper.setText(R.id.coupon," 满 "+item.getCoupons().get(0).getFullMoney()+" 减 "+item.getCoupons().get(0).getMoney()+"  ");}
@@ -59,6 +58,8 @@ public class ShopListAdapter extends BaseQuickAdapter<StoreBean.DataBean.StoreLi
             if (item.getCoupons().size()>1){
                 quan2View.setVisibility(View.VISIBLE);coupon2View.setVisibility(View.VISIBLE);
                 helper.setText(R.id.coupon2," 满 "+item.getCoupons().get(1).getFullMoney()+" 减 "+item.getCoupons().get(1).getMoney()+"  ");}
+            else {
+                quan2View.setVisibility(View.GONE);coupon2View.setVisibility(View.GONE);}
 
         }
 

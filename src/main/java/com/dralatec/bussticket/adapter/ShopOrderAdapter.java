@@ -29,12 +29,12 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean.DataBean.Or
     @Override
     protected void convert(BaseViewHolder helper, ShopOrderBean.DataBean.OrderVoListBean item) {
         imageView = helper.getView(R.id.tv_order_image);
+        // An order without goods shows no goods name.
+        String goodsName = item.getGoodsList().size()>0 ? item.getGoodsList().get(0).getGoodsName()+"等单品" : "";
         if (state==2) {
             helper.setText(R.id.tv_shop_name, item.getShopName());
             helper.setText(R.id.tv_order_state, "已付款");
-            // get(0) throws when the goods list is empty, even though the image load below checks
-            // the size first.
-            helper.setText(R.id.goods_name, item.getGoodsList().get(0).getGoodsName()+"等单品");
+            helper.setText(R.id.goods_name, goodsName);
             helper.setText(R.id.goods_num, "共" + item.getGoodsNums() + "件");
             helper.setText(R.id.tv_order_price, item.getActualAmount());
             helper.setText(R.id.tv_add_time,item.getAddTime());
@@ -48,7 +48,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean.DataBean.Or
         if (state==3) {
             helper.setText(R.id.tv_shop_name,item.getShopName());
             helper.setText(R.id.tv_order_state, "已发货");
-            helper.setText(R.id.goods_name, item.getGoodsList().get(0).getGoodsName()+"等单品");
+            helper.setText(R.id.goods_name, goodsName);
             helper.setText(R.id.goods_num, "共" + item.getGoodsNums() + "件");
             helper.setText(R.id.tv_order_price, item.getActualAmount());
             helper.setText(R.id.tv_add_time,item.getAddTime());
@@ -56,7 +56,7 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean.DataBean.Or
         if (state==4) {
             helper.setText(R.id.tv_shop_name, item.getShopName());
             helper.setText(R.id.tv_order_state, "已完成");
-            helper.setText(R.id.goods_name, item.getGoodsList().get(0).getGoodsName()+"等单品");
+            helper.setText(R.id.goods_name, goodsName);
             helper.setText(R.id.goods_num, "共" + item.getGoodsNums() + "件");
             helper.setText(R.id.tv_order_price, item.getActualAmount());
             helper.setText(R.id.tv_add_time,item.getAddTime());

@@ -65,8 +65,8 @@ public class TakingListAdapter extends BaseQuickAdapter<TaskCenterBean, BaseView
 
             helper.addOnClickListener(R.id.status);
         }
-        // The second button status_2 is only made visible here; nothing in this adapter hides it
-        // again, so a recycled row from this state keeps it visible in other states.
+        // The second button status_2 is shown here for an unfinished order and hidden for a
+        // finished one.
         if(state == 0){   //已接单
             if(item.getType() == 1){   //车
                 imageView = helper.getView(R.id.img_shop_name);
@@ -83,9 +83,11 @@ public class TakingListAdapter extends BaseQuickAdapter<TaskCenterBean, BaseView
                 if(item.getCarsstate().equals("2")){
                     TextView textView = helper.getView(R.id.status);
                     textView.setText("此订单已完成");
-                    // A finished order is greyed out and gets no click listener, so taps on it are
-                    // not reported.
+                    // A finished order is greyed out, shows one button and drops the click
+                    // listener, so taps on it are not reported.
                     textView.setTextColor(0xffDCDCDC);
+                    textView.setOnClickListener(null);
+                    helper.getView(R.id.status_2).setVisibility(View.GONE);
                 }else{   // 司机接单
                     TextView textView = helper.getView(R.id.status);
 
@@ -115,6 +117,8 @@ public class TakingListAdapter extends BaseQuickAdapter<TaskCenterBean, BaseView
                     TextView textView = helper.getView(R.id.status);
                     textView.setText("此订单已完成");
                     textView.setTextColor(0xffDCDCDC);
+                    textView.setOnClickListener(null);
+                    helper.getView(R.id.status_2).setVisibility(View.GONE);
                 }else{   // 去取餐
                     TextView textView = helper.getView(R.id.status);
                     textView.setText("去取餐");

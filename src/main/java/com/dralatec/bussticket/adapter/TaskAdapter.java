@@ -21,13 +21,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskCenterBean,BaseViewHolder>
 
 
     /**
-     * Each type only makes its own block visible and never hides the other, so a recycled row can
-     * show both blocks with stale text in one.
+     * Each type makes its own block visible and hides the other, so a recycled row shows one task.
      */
     @Override
     protected void convert(BaseViewHolder helper, TaskCenterBean item) {
         if(item.getType() == 1) {
             helper.getView(R.id.car_task).setVisibility(View.VISIBLE);
+            helper.getView(R.id.shop_task).setVisibility(View.GONE);
             helper.setText(R.id.name,item.getCarstaskUserName()+"，" + item.getCarstaskPhone());
             helper.setText(R.id.car_get_on,item.getCarsorigin());
             helper.setText(R.id.car_get_off,item.getCarsdestination());
@@ -41,6 +41,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskCenterBean,BaseViewHolder>
         }
         if(item.getType() == 2){
             helper.getView(R.id.shop_task).setVisibility(View.VISIBLE);
+            helper.getView(R.id.car_task).setVisibility(View.GONE);
             helper.setText(R.id.shop_name,item.getGoodssaleUserName());
             helper.setText(R.id.get_on,item.getGoodsorigin());
             // Distance is shown as returned, in kilometres, with no rounding here.

@@ -24,10 +24,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean.DataBean.VideoListB
     protected void convert(BaseViewHolder helper, VideoBean.DataBean.VideoListBean item) {
 
         helper.setText(R.id.tv_title,item.getTitle());
-        // With no coupon the voucher text is left unchanged, so a recycled row may still show the
-        // previous item's amount.
+        // With no coupon the voucher text is blank.
         if (item.getCoupon() != null) {
             helper.setText(R.id.tv_voucher_num,item.getCoupon().getMoney()+"");
+        } else {
+            helper.setText(R.id.tv_voucher_num,"");
         }
         helper.setText(R.id.tv_play_num, item.getPlayNum() + "次播放");
 

@@ -3,10 +3,8 @@ package com.dralatec.bussticket.bean;
 import java.io.Serializable;
 
 /**
- * Response wrapper holding a code, a message and a data payload. It implements Serializable, but
- * the nested DataBean and StoreOption do not. Serializing an instance with a non-null data field
- * therefore throws NotSerializableException, unless those nested classes are made Serializable
- * too.
+ * Response wrapper holding a code, a message and a data payload. It and the nested DataBean and
+ * StoreOption are Serializable.
  */
 public class UserStoreBean implements Serializable {
 
@@ -42,7 +40,7 @@ public class UserStoreBean implements Serializable {
      * Holds only the store options. A null storeOption means the payload carried none, so callers
      * should check it before reading fields.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private StoreOption storeOption;
 
@@ -59,7 +57,7 @@ public class UserStoreBean implements Serializable {
          * null when absent. Unboxing one into a primitive without a null check throws
          * NullPointerException.
          */
-        public static class StoreOption {
+        public static class StoreOption implements Serializable {
 
             private String addTime;
             /**

@@ -35,8 +35,8 @@ public class PriceInputFilter implements InputFilter {
                 return null;
             } else {//当点 之后两位无显示，
                 // Edit after the dot: with "1.23" excess is 1, so a typed "4" becomes empty and a
-                // third decimal cannot be entered.
-                int excess = xPoint.length() + 1 - 2;
+                // third decimal cannot be entered; "345" pasted into "1.2" keeps only its "3".
+                int excess = xPoint.length() + (end - start) - 2;
                 if (excess > 0) {
                     return source.subSequence(start, end - excess);
                 }

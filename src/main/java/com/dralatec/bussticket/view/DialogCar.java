@@ -111,9 +111,9 @@ public class DialogCar extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Fetches the whole cart in one page: pageIndex 1 with pageSize 1000. The callback replaces
-     * carlist in place, so the adapter that holds the same list object sees the new rows. It then
-     * posts message 2.
+     * Fetches the whole cart in one page: pageIndex 1 with pageSize 1000. The callback keeps the
+     * fetched bean and posts message 2 with a copy of its rows, and the handler replaces carlist in
+     * place with them on the UI thread, so the adapter that holds the same list object sees them.
      */
     public void getCarList() {
         HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getShopping?userSaleId="+userid+"&token="+ MyApplication.getToken() +"&pageIndex=1&pageSize=1000",new Callback() {
@@ -121,12 +121,9 @@ public class DialogCar extends Dialog implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData=response.body().string();
                 mcarListBean=JSON.parseObject(responseData,CarListBean.class);
-                // carlist is cleared and refilled rather than reassigned, because the adapter and
-                // the handler both keep references to this list.
-                carlist.clear();
-                carlist.addAll(mcarListBean.getData().getShopping());
                 Message message=new Message();
                 message.what=2;
+                message.obj=new ArrayList<>(mcarListBean.getData().getShopping());
                 handler.sendMessage(message);
             }
 
@@ -350,7 +347,8 @@ public class DialogCar extends Dialog implements View.OnClickListener {
      * and views are changed only in this method. Because the Handler is created with the
      * no-argument constructor when the dialog is built, it runs on that thread's looper. Message
      * codes: 1 is decrement, 2 is list loaded, 3 is increment, 4 is clear. For 1, 3 and 4, obj
-     * holds the raw JSON text. For 1 and 3, arg1 is the row position in carlist.
+     * holds the raw JSON text; for 2, the loaded rows. For 1 and 3, arg1 is the row position in
+     * carlist.
      */
     Handler handler=new Handler(){
         @Override
@@ -446,6 +444,10 @@ public class DialogCar extends Dialog implements View.OnClickListener {
             }
             //购物车列表加载完成
             else if(msg.what==2){
+                // carlist is cleared and refilled rather than reassigned, because the adapter and
+                // the handler both keep references to this list.
+                carlist.clear();
+                carlist.addAll((List<CarListBean.DataBean.CarBean>) msg.obj);
                 // Both branches apply the fetched totals the same way. They differ only in which
                 // empty and non-empty containers are toggled: car/nocar when shopNum is null,
                 // caris/carno otherwise.

@@ -14,15 +14,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.CateDYVideoActivity;
 import com.dralatec.bussticket.activity.CategroyVideoActivity;
 import com.dralatec.bussticket.activity.NewMainActivity;
+import com.dralatec.bussticket.bean.VideoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.Store;
 
@@ -31,14 +35,23 @@ public class CategoryVideoTest extends AppTestBase {
 
     @Test
     public void categoryOpensSubCategoryAndVideo() {
+        JSONObject byUser = (JSONObject) Store.find("videos", "id", 1).clone();
+        byUser.remove("id");
+        Store.add("videos", byUser.fluentPut("videoId", "u3").fluentPut("userId", 3).fluentPut("title", "路过火锅店").fluentPut("cateTwoId", 0));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView types = main.findViewById(R.id.rcy_type);
         waitFor(() -> types.getAdapter().getItemCount() == 3);
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
         CategroyVideoActivity cate = Robolectric.buildActivity(CategroyVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView tabs = cate.findViewById(R.id.rcy_type), grid = cate.findViewById(R.id.rcy_video);
-        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        waitFor(() -> grid.getAdapter().getItemCount() == 7);
         assertEquals("火锅", text(tabs, 0, R.id.tv_type_name));
+        List<VideoBean.DataBean.VideoListBean> shown = ((BaseQuickAdapter) grid.getAdapter()).getData();
+        int sellerRow = shown.get(0).getSale() != null ? 0 : 1;
+        assertTrue(text(grid, sellerRow, R.id.tv_distance).endsWith("KM"));
+        RecyclerView.ViewHolder reused = grid.findViewHolderForAdapterPosition(sellerRow);
+        grid.getAdapter().bindViewHolder(reused, shown.indexOf(shown.stream().filter(v -> v.getSale() == null).findFirst().get()));
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.tv_distance)).getText().toString());
         tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("鲜切毛肚七上八下", text(grid, 1, R.id.tv_title));

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.BusinessManagerActivity;
@@ -85,11 +86,13 @@ public class MerchantOrderTest extends MerchantTestBase {
         waitFor(() -> count(shipped) == 1);
         JSONObject second = (JSONObject) first.clone();
         second.put("orderNumber", "202612181200000009");
+        second.put("goodsList", new JSONArray()); // an order without goods rows
         synchronized (Store.class) {
             Store.add("orders", second);
         }
         ((ViewPager) screen.findViewById(R.id.viewpagers_mypager)).setCurrentItem(1);
         waitFor(() -> count(shipped) == 2);
+        assertEquals("", ((TextView) row(shipped, 0, R.id.goods_name)).getText().toString());
         row(shipped, 0, R.id.goods_detail).performClick();
         android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());

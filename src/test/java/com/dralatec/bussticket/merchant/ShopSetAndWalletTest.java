@@ -102,6 +102,11 @@ public class ShopSetAndWalletTest extends MerchantTestBase {
         account.setText("13812345678");
         money.setText("600");
         assertFalse(ok.isEnabled());
+        money.setText("1.2");
+        money.getText().append("345"); // pasted: only two decimals stay
+        assertEquals("1.23", money.getText().toString());
+        money.getText().append("6");
+        assertEquals("1.23", money.getText().toString());
         money.setText("120");
         account.setText("1381234567");
         assertFalse(ok.isEnabled());

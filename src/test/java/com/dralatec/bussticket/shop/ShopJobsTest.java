@@ -148,16 +148,34 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void shopTabOpensStoreAndProduct() {
         newUser();
+        JSONObject soldOut = (JSONObject) Store.find("goods", "id", 2).clone();
+        soldOut.remove("id");
+        Store.add("goods", soldOut.fluentPut("name", "已售完锅底").fluentPut("stocks", 0));
+        Store.add("coupons", new JSONObject().fluentPut("videoId", "vod0011").fluentPut("userId", 4).fluentPut("money", 2).fluentPut("fullMoney", 20));
         Activity main = start(NewMainActivity.class, new Intent());
         main.findViewById(R.id.rb_shop).performClick();
         View store = row(main.getWindow().getDecorView(), R.id.shop_list, 0, R.id.shop);
         assertEquals("老王火锅", ((TextView) store.findViewById(R.id.et_shop_name)).getText().toString());
+        RecyclerView stores = main.findViewById(R.id.shop_list);
+        RecyclerView.ViewHolder storeRow = stores.findContainingViewHolder(store);
+        assertEquals(View.VISIBLE, storeRow.itemView.findViewById(R.id.coupon2).getVisibility());
+        stores.getAdapter().bindViewHolder(storeRow, 1); // reused for the store with one coupon
+        assertEquals(" 满 20 减 2  ", ((TextView) storeRow.itemView.findViewById(R.id.coupon)).getText().toString());
+        assertEquals(View.GONE, storeRow.itemView.findViewById(R.id.coupon2).getVisibility());
+        stores.getAdapter().bindViewHolder(storeRow, 0);
         store.performClick();
         Activity list = start(ProductListActivity.class, next(main));
         waitText(list.getWindow().getDecorView(), R.id.tv_shop_name, "老王火锅");
-        row(page(list, R.id.viewpagers_mypager, 1), R.id.product_list, 0, R.id.product_img).performClick();
+        View sorted = page(list, R.id.viewpagers_mypager, 1);
+        row(sorted, R.id.product_list, 0, R.id.product_img).performClick();
         Activity detail = start(ProductDetailActivity.class, next(list));
         waitText(detail.getWindow().getDecorView(), R.id.detal_prodect_name, "鸳鸯锅底");
+
+        View sold = row(sorted, R.id.product_list, 1, R.id.shou_qing);
+        assertEquals(View.VISIBLE, sold.getVisibility());
+        RecyclerView products = sorted.findViewById(R.id.product_list);
+        products.getAdapter().bindViewHolder(products.findContainingViewHolder(sold), 0); // the row is reused for the product in stock
+        assertEquals(View.GONE, sold.getVisibility());
     }
 
     @Test

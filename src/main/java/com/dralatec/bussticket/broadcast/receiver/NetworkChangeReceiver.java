@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.dralatec.bussticket.utils.ToastUtils;
 
@@ -12,12 +13,14 @@ import com.dralatec.bussticket.utils.ToastUtils;
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
     /**
-     * Every broadcast this receiver gets shows the toast; the intent is never inspected, so
-     * connectivity is not checked.
+     * Shows the toast when a broadcast finds no connected network.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ToastUtils.showShortToast("无法获取数据！请检测网络。");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            ToastUtils.showShortToast("无法获取数据！请检测网络。");
+        }
     }
 }

@@ -19,11 +19,12 @@ class b extends HttpClient.ProtoResultCallback {
 
     @Override
     public void onFailed(HttpClient.HttpStateError error) {
-        // A network error maps to -3; every other failure state maps to 1.
+        // A network error maps to -3; every other failure state maps to 1. Both reach the listener
+        // on the main thread.
         if (error == HttpClient.HttpStateError.NETWORK_ERROR) {
-            a_4.a(-3);
+            a_4.g.post(() -> a_4.a(-3));
         } else {
-            a_4.a(1);
+            a_4.g.post(() -> a_4.a(1));
         }
     }
 
