@@ -2,10 +2,12 @@ package com.dralatec.bussticket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +65,22 @@ public abstract class AppTestBase {
     /** Lets the main looper's clock run on, for delayed posts and countdowns. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Shows the page, opens its share sheet and taps 'friend': its cover cannot be fetched, and a toast says so. */
+    protected static void shareFindsNoCover(Activity screen, RecyclerView pager, int page) {
+        pager.smoothScrollToPosition(page);
+        idleFor(2000);
+        ShadowToast.reset();
+        screen.findViewById(R.id.share_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.friend).performClick();
+        waitFor(() -> "该视频无封面图，无法分享".equals(latestToast()));
+    }
+
+    /** The receivers of the named class (simple name) that are registered now. */
+    protected static long receivers(String className) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getSimpleName().equals(className)).count();
     }
 
     protected static String latestToast() {

@@ -721,6 +721,11 @@ public class CateDYVideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                // A reply for a publisher the shown page no longer has is dropped, so a late one
+                // cannot overwrite the shown page's fans and follow state.
+                if (!userId.equals(String.valueOf(videolist.get(position).getUserId()))) {
+                    return;
+                }
                 // shopIndexBean is shared with the handler; message 3 is sent only after this
                 // assignment, so the handler reads this reply.
                 shopIndexBean = JSON.parseObject(string, ShopIndexBean.class);
@@ -771,10 +776,10 @@ public class CateDYVideoActivity extends BaseActivity {
                     tvFansNum.setText("粉丝:" + shopIndexBean.getData().getUser().getFans());
                 }
             } else if (msg.what == 0) {
-                byte[] bytes = bmpToByteArray((Bitmap) msg.obj, 32);
+                byte[] bytes = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
                 shareFriendOrQuan(FRIEND, bytes);
             } else if (msg.what == 5) {
-                byte[] bytes2 = bmpToByteArray((Bitmap) msg.obj, 32);
+                byte[] bytes2 = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
                 shareFriendOrQuan(FRIEND_QUAN, bytes2);
             }
 
@@ -788,6 +793,9 @@ public class CateDYVideoActivity extends BaseActivity {
         // Stops only the last page's player; earlier pages were already stopped by releaseVideo.
         if (videoView != null) {
             videoView.stopPlayback();
+        }
+        if (completeReceiver != null) {
+            unregisterReceiver(completeReceiver);
         }
     }
 
@@ -884,11 +892,14 @@ public class CateDYVideoActivity extends BaseActivity {
             }
         });
         //接收下载完成后的intent
-        CompleteReceiver completeReceiver = new CompleteReceiver();
+        if (completeReceiver != null) {
+            unregisterReceiver(completeReceiver);
+        }
+        completeReceiver = new CompleteReceiver();
         //注册广播接收者，监听下载状态
         IntentFilter intentFilter = new IntentFilter();
-        // A new receiver is registered every time the dialog opens; it listens for both download
-        // completion and notification clicks.
+        // Each opening replaces the receiver of the one before, and onDestroy unregisters it; it
+        // listens for both download completion and notification clicks.
         intentFilter.addAction("android.intent.action.DOWNLOAD_NOTIFICATION_CLICKED");
         intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
         registerReceiver(completeReceiver, intentFilter);
@@ -896,9 +907,11 @@ public class CateDYVideoActivity extends BaseActivity {
 
     private String firstUrl;
     private Bitmap bitmap;
+    private CompleteReceiver completeReceiver;
     /**
      * Runs on its own thread: it downloads and decodes the cover into the bitmap field, then posts
-     * it as message 0. With no cover URL, it only shows a toast.
+     * it as message 0. With no cover URL, or one that cannot be fetched or decoded, it only shows a
+     * toast.
      */
     Runnable networkTask = new Runnable() {
         @Override
@@ -911,7 +924,10 @@ public class CateDYVideoActivity extends BaseActivity {
                     url = new URL(firstUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    ToastUtils.showLongToast("该视频无封面图，无法分享");
+                    return;
                 }
+                bitmap = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
@@ -921,6 +937,10 @@ public class CateDYVideoActivity extends BaseActivity {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    ToastUtils.showLongToast("该视频无封面图，无法分享");
+                    return;
                 }
                 Message message = new Message();
                 message.what = 0;
@@ -943,7 +963,10 @@ public class CateDYVideoActivity extends BaseActivity {
                     url = new URL(firstUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    ToastUtils.showLongToast("该视频无封面图，无法分享");
+                    return;
                 }
+                bitmap = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
@@ -953,6 +976,10 @@ public class CateDYVideoActivity extends BaseActivity {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    ToastUtils.showLongToast("该视频无封面图，无法分享");
+                    return;
                 }
                 Message message = new Message();
                 message.what = 5;
@@ -985,8 +1012,7 @@ public class CateDYVideoActivity extends BaseActivity {
     public static byte[] bmpToByteArray(Bitmap bmp, int maxLength) {
         // First encodes as PNG; while the result exceeds maxLength, it re-encodes as JPEG at
         // quality 100, then 90, and so on. After the pass at 20, options reaches 10 and the loop
-        // stops, so quality 10 is never tried. With maxLength 32, a typical cover runs all nine
-        // JPEG passes and returns the quality-20 bytes.
+        // stops, so quality 10 is never tried, and the bytes can stay above maxLength.
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
 

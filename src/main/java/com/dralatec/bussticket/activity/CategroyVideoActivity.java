@@ -208,22 +208,14 @@ public class CategroyVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // Runs on the OkHttp thread: the lists and videoBean are written here while UI
-                // work goes through loadData.
+                // Runs on the OkHttp thread: the reply is parsed here, while videoBean and the lists
+                // are written in loadData on the UI thread, where item clicks read them.
                 String json = response.body().string();
-                videoBean = JSON.parseObject(json, OneCateVideoBean.class);
-                if (videoBean.getCode().equals("200")) {
-                    if (videoBean.getData().getVideoList().size() > 0) {
-                        // Page 1 replaces the accumulated list and later pages append, but only
-                        // when the response holds items.
-                        if (index == 1) {
-                            videolistByVideo.clear();
-                        }
-                        videolistByVideo.addAll(videoBean.getData().getVideoList());
-                    }
-                    loadData(videoBean);
+                OneCateVideoBean bean = JSON.parseObject(json, OneCateVideoBean.class);
+                if (bean.getCode().equals("200")) {
+                    loadData(bean);
                 } else {
-                    ToastUtils.showl(videoBean.getMessage());
+                    ToastUtils.showl(bean.getMessage());
                 }
                 // The raw response is logged on both the success and error paths.
                 L.i(json);
@@ -251,17 +243,11 @@ public class CategroyVideoActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String json = response.body().string();
-                videoBean = JSON.parseObject(json, OneCateVideoBean.class);
-                if (videoBean.getCode().equals("200")) {
-                    if (videoBean.getData().getVideoList().size() > 0) {
-                        if (index == 1) {
-                            videolistByVideo.clear();
-                        }
-                        videolistByVideo.addAll(videoBean.getData().getVideoList());
-                    }
-                    loadData(videoBean);
+                OneCateVideoBean bean = JSON.parseObject(json, OneCateVideoBean.class);
+                if (bean.getCode().equals("200")) {
+                    loadData(bean);
                 } else {
-                    ToastUtils.showl(videoBean.getMessage());
+                    ToastUtils.showl(bean.getMessage());
                 }
             }
         });
@@ -272,8 +258,15 @@ public class CategroyVideoActivity extends BaseActivity {
             @Override
             public void run() {
 
+                CategroyVideoActivity.this.videoBean = videoBean;
                 try {
                     List<VideoBean.DataBean.VideoListBean> list1 = videoBean.getData().getVideoList();
+                    // The accumulated list that item clicks pass on follows the grid: page 1
+                    // replaces it, even when empty, and later pages append.
+                    if (mNextRequestPage == 1) {
+                        videolistByVideo.clear();
+                    }
+                    videolistByVideo.addAll(list1);
                     if (list1.size() != 0) {
                         // The first page replaces the adapter data and later pages append; the
                         // counter advances only when items arrived, so an empty page is retried at
@@ -284,6 +277,9 @@ public class CategroyVideoActivity extends BaseActivity {
                             videoAdapter.addData(list1);
                         }
                         mNextRequestPage++;
+                    } else if (mNextRequestPage == 1) {
+                        // An empty first page clears the grid of the category shown before.
+                        videoAdapter.setNewData(list1);
                     }
                     // A short page ends paging, e.g. 7 items with pageSize 10 calls loadMoreEnd;
                     // 10 items allow another request.

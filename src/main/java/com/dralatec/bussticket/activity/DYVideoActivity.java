@@ -154,12 +154,12 @@ public class DYVideoActivity extends BaseActivity {
                     type = "1";
                 }
             }else if(msg.what==0){
-                // maxSize is 32 bytes. bmpToByteArray stops lowering quality at 10, so the result
-                // can still be larger than 32.
-                byte [] bytes=bmpToByteArray((Bitmap) msg.obj,32);
+                // maxSize is 32 KB. bmpToByteArray stops lowering quality at 10, so the result
+                // can still be larger than 32 KB.
+                byte [] bytes=bmpToByteArray((Bitmap) msg.obj,32 * 1024);
                 shareFriendOrQuan(FRIEND,bytes);
             }else if(msg.what==5){
-                byte [] bytes=bmpToByteArray((Bitmap) msg.obj,32);
+                byte [] bytes=bmpToByteArray((Bitmap) msg.obj,32 * 1024);
                 shareFriendOrQuan(FRIEND_QUAN,bytes);
             }
         }
@@ -175,6 +175,7 @@ public class DYVideoActivity extends BaseActivity {
     private long reference;
     private String app_id="YOUR_WECHAT_APP_ID";
     private IWXAPI api;
+    private CompleteReceiver completeReceiver;
 
     @Override
     protected void initListener() {
@@ -273,11 +274,8 @@ public class DYVideoActivity extends BaseActivity {
         PublicNet.get(url, new RequestParams(params), new DisposeDataListener<VideoBean>() {
             @Override
             public void onSuccess(VideoBean bean) {
-                // Reads the data before checking the code, so a non-200 response with null data
-                // throws here instead of showing the message.
-                List<VideoBean.DataBean.VideoListBean> videoList = bean.getData().getVideoList();
-
                 if (bean.getCode().equals("200")) {
+                    List<VideoBean.DataBean.VideoListBean> videoList = bean.getData().getVideoList();
                     if (videoList.size() > 0) {
                         // New items go to videolist here, and to listBeans through the adapter in
                         // loadData.
@@ -295,6 +293,7 @@ public class DYVideoActivity extends BaseActivity {
             @Override
             public void onFailure(Object reasonObj) {
                 ToastUtils.showLongToast(((OkHttpException) reasonObj).getEmsg().toString());
+                mAdapter.loadMoreFail();
             }
         });
 
@@ -627,6 +626,11 @@ public class DYVideoActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String data = response.body().string();
+                        // A reply for a publisher the shown page no longer has is dropped, so a
+                        // late one cannot overwrite the shown page's fans and follow state.
+                        if (!userId.equals(String.valueOf(listBeans.get(position).getUserId()))) {
+                            return;
+                        }
                         shopIndexBean = JSON.parseObject(data, ShopIndexBean.class);
 
                         if (shopIndexBean.getCode().equals("200")) {
@@ -690,6 +694,9 @@ public class DYVideoActivity extends BaseActivity {
 
         if (videoView != null) {
             videoView.stopPlayback();
+        }
+        if (completeReceiver != null) {
+            unregisterReceiver(completeReceiver);
         }
     }
 
@@ -789,21 +796,24 @@ public class DYVideoActivity extends BaseActivity {
             }
         });
         // 当下载完成后发送的广播
-        CompleteReceiver completeReceiver = new CompleteReceiver();
+        if (completeReceiver != null) {
+            unregisterReceiver(completeReceiver);
+        }
+        completeReceiver = new CompleteReceiver();
         // 注册广播，接收下载完成后需要进行的操作
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        // A new receiver is registered every time the share dialog opens, and none is unregistered
-        // here, so repeated shares add more receivers.
+        // The receiver of an earlier opening is replaced, so one receiver listens; onDestroy
+        // unregisters it.
         registerReceiver(completeReceiver, intentFilter);
 
     }
     Runnable networkTask = new Runnable() {
         @Override
         public void run() {
-            // Fetches the cover image on a worker thread, then posts it with what=0 (chat). If the
-            // fetch fails, the message still carries the previous bitmap value, which may be null.
+            // Fetches the cover image on a worker thread, then posts it with what=0 (chat). A cover
+            // that cannot be fetched or decoded is not posted; a toast says so.
             URL getbitUrl = null;
             try {
                 if(firstUrl==null||firstUrl.equals("")){
@@ -814,8 +824,11 @@ public class DYVideoActivity extends BaseActivity {
                 getbitUrl = new URL(firstUrl);
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             HttpURLConnection connection;
+            bitmap = null;
             try {
                 connection = (HttpURLConnection) getbitUrl.openConnection();
                 connection.setDoInput(true);
@@ -825,6 +838,10 @@ public class DYVideoActivity extends BaseActivity {
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             Message msg=new Message();
             msg.what=0;
@@ -847,8 +864,11 @@ public class DYVideoActivity extends BaseActivity {
                 getbitUrl = new URL(firstUrl);
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             HttpURLConnection connection;
+            bitmap = null;
             try {
                 connection = (HttpURLConnection) getbitUrl.openConnection();
                 connection.setDoInput(true);
@@ -858,6 +878,10 @@ public class DYVideoActivity extends BaseActivity {
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             Message msg=new Message();
             msg.what=5;

@@ -141,14 +141,14 @@ public class ShopDYVideoActivity extends BaseActivity {
 
             } else if (msg.what == 0) {
                 // Message 0 is posted by networkTask once the cover image has been fetched; its
-                // payload is that Bitmap, squeezed down toward a 32-byte target before it is used
+                // payload is that Bitmap, squeezed down toward a 32 KB target before it is used
                 // as the WeChat chat thumbnail.
-                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32));
+                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32 * 1024));
                 shareFriendOrQuan(FRIEND, buf);
             } else if (msg.what == 5) {
                 // Message 5 is posted by networkTask2 and follows the same path as message 0, but
                 // the share goes to the Moments timeline instead of a chat.
-                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32));
+                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32 * 1024));
                 shareFriendOrQuan(FRIEND_QUAN, buf);
             }
         }
@@ -161,6 +161,7 @@ public class ShopDYVideoActivity extends BaseActivity {
     TextView tvFansNum;
     private Bitmap bitmap;
     private String firstUrl;
+    private CompleteReceiver completeReceiver;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.share_video)
@@ -565,6 +566,9 @@ protected void onDestroy() {
     if (videoView != null) {
         videoView.stopPlayback();
     }
+    if (completeReceiver != null) {
+        unregisterReceiver(completeReceiver);
+    }
 }
 
 /**
@@ -694,12 +698,15 @@ private void shareVideo() {
     })
 
     ;
-    CompleteReceiver completeReceiver = new CompleteReceiver();
+    if (completeReceiver != null) {
+        unregisterReceiver(completeReceiver);
+    }
+    completeReceiver = new CompleteReceiver();
     /** register download success broadcast **/
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
     intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-    // A new CompleteReceiver is registered every time the share dialog opens. This class never
+    // Each opening of the share dialog replaces the CompleteReceiver of the one before; onDestroy
     // unregisters it.
     registerReceiver(completeReceiver, intentFilter);
 }
@@ -723,8 +730,8 @@ class CompleteReceiver extends BroadcastReceiver {
 }
 
 /**
- * Despite its name, needRecycle is a byte-size limit and not a flag. With a limit of 32 nearly
- * every image goes through all nine JPEG passes, from quality 100 down to 20.
+ * Despite its name, needRecycle is a byte-size limit and not a flag. An image over the limit goes
+ * through the JPEG passes from quality 100 down to 20 at most.
  */
 public static byte[] bmpToByteArray (final Bitmap bmp,final int needRecycle){
     ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -757,11 +764,13 @@ Runnable networkTask = new Runnable() {
                 myFileUrl = new URL(firstUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
+            bitmap = null;
             try {
-                // If the URL was malformed, myFileUrl is still null at this point. If decoding
-                // fails, bitmap keeps whatever value it held before, and that value is what gets
-                // posted in message 0.
+                // A malformed URL has already ended the task. A cover that cannot be fetched or
+                // decoded leaves bitmap null, and then only a toast is shown.
                 HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -770,6 +779,10 @@ Runnable networkTask = new Runnable() {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             Message msg = new Message();
             msg.what = 0;
@@ -791,7 +804,10 @@ Runnable networkTask2 = new Runnable() {
                 myFileUrl = new URL(firstUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
+            bitmap = null;
             try {
                 // Same cover download as networkTask. The only difference is that it posts message
                 // 5, which shares to the Moments timeline.
@@ -803,6 +819,10 @@ Runnable networkTask2 = new Runnable() {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                ToastUtils.showLongToast("该视频无封面图，无法分享");
+                return;
             }
             Message msg = new Message();
             msg.what = 5;

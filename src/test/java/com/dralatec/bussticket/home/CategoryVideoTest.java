@@ -38,6 +38,7 @@ public class CategoryVideoTest extends AppTestBase {
         JSONObject byUser = (JSONObject) Store.find("videos", "id", 1).clone();
         byUser.remove("id");
         Store.add("videos", byUser.fluentPut("videoId", "u3").fluentPut("userId", 3).fluentPut("title", "路过火锅店").fluentPut("cateTwoId", 0));
+        Store.table("categories").get(0).getJSONArray("twoCategroy").add(new JSONObject().fluentPut("id", 13).fluentPut("name", "烧烤"));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView types = main.findViewById(R.id.rcy_type);
         waitFor(() -> types.getAdapter().getItemCount() == 3);
@@ -52,6 +53,9 @@ public class CategoryVideoTest extends AppTestBase {
         RecyclerView.ViewHolder reused = grid.findViewHolderForAdapterPosition(sellerRow);
         grid.getAdapter().bindViewHolder(reused, shown.indexOf(shown.stream().filter(v -> v.getSale() == null).findFirst().get()));
         assertEquals("", ((TextView) reused.itemView.findViewById(R.id.tv_distance)).getText().toString());
+        text(tabs, 2, R.id.tv_type_name);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().isEmpty());
         tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("鲜切毛肚七上八下", text(grid, 1, R.id.tv_title));
@@ -63,13 +67,13 @@ public class CategoryVideoTest extends AppTestBase {
         assertEquals("粉丝:2", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_voucher_num)).getText().toString());
     }
 
-    /** 14 videos in 美食: the grid holds page 1; the pager's load-more must ask for page 2, and share/save take the page shown. */
+    /** 14 videos in 美食: the grid holds page 1; the pager's load-more must ask for page 2, and share/save take the page shown; a cover that cannot be fetched is said so. */
     @Test
     public void pagerLoadsNextPageAndSavesTheShownVideo() {
         for (int i = 0; i < 8; i++) {
             JSONObject v = (JSONObject) Store.find("videos", "id", 1).clone();
             v.remove("id");
-            Store.add("videos", v.fluentPut("videoId", "x" + i).fluentPut("title", "新" + i));
+            Store.add("videos", v.fluentPut("videoId", "x" + i).fluentPut("title", "新" + i).fluentPut("coverUrl", Store.base + "/files/gone.png"));
         }
         CategroyVideoActivity cate = Robolectric.buildActivity(CategroyVideoActivity.class, new Intent().putExtra("catebean",
                 com.alibaba.fastjson.JSON.parseObject(Store.table("categories").get(0).toJSONString(), com.dralatec.bussticket.bean.CategroyBean.DataBean.SortsBean.class))).setup().get();
@@ -86,6 +90,8 @@ public class CategoryVideoTest extends AppTestBase {
         d.findViewById(R.id.download).performClick();
         DownloadManager dm = (DownloadManager) dy.getSystemService(Context.DOWNLOAD_SERVICE);
         assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getDestination().toString().endsWith("/新6.mp4"));
+        shareFindsNoCover(dy, pager, 1);
+        assertEquals(1, receivers("CompleteReceiver"));
         pager.scrollToPosition(9);
         waitFor(() -> pager.getAdapter().getItemCount() > 10);
         assertEquals(14, pager.getAdapter().getItemCount());

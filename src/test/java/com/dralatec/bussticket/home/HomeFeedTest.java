@@ -21,7 +21,9 @@ import com.dralatec.bussticket.activity.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import backend.Server;
 import backend.Store;
 
 public class HomeFeedTest extends AppTestBase {
@@ -107,5 +109,36 @@ public class HomeFeedTest extends AppTestBase {
         pager.scrollToPosition(19);
         waitFor(() -> pager.getAdapter().getItemCount() > 20);
         assertEquals(27, pager.getAdapter().getItemCount());
+    }
+
+    /** Covers that cannot be fetched are said so; the share sheet keeps one download receiver; a failed next page is asked again. */
+    @Test
+    public void pagerSharesOnlyFetchedCoversAndRetriesAFailedPage() throws Exception {
+        Store.find("videos", "id", 12).put("coverUrl", Store.base + "/files/gone.png");
+        Store.find("videos", "id", 11).put("coverUrl", "cover3.png");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        RecyclerView videos = main.findViewById(R.id.rcy_video);
+        waitFor(() -> videos.getAdapter().getItemCount() >= 10);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<DYVideoActivity> controller = Robolectric.buildActivity(DYVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        DYVideoActivity dy = controller.get();
+        RecyclerView pager = dy.findViewById(R.id.rcy_video);
+        waitFor(() -> pager.getChildCount() == 1);
+        assertEquals(10, pager.getAdapter().getItemCount());
+        shareFindsNoCover(dy, pager, 0);
+        shareFindsNoCover(dy, pager, 1);
+        assertEquals(1, receivers("CompleteReceiver"));
+
+        server.stop();
+        pager.scrollToPosition(9);
+        waitFor(() -> String.valueOf(latestToast()).contains("127.0.0.1"));
+        server = Server.startLocal();
+        for (int page : new int[]{0, 2, 4, 9}) {
+            pager.scrollToPosition(page);
+            idleFor(100);
+        }
+        waitFor(() -> pager.getAdapter().getItemCount() == 12);
+        controller.destroy();
+        assertEquals(0, receivers("CompleteReceiver"));
     }
 }

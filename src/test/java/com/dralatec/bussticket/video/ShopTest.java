@@ -34,6 +34,8 @@ public class ShopTest extends AppTestBase {
     public void newUserOpensShopFollowsItAndOpensItsFeed() {
         int me = VideoTestRows.newUser();
         loginAs(me);
+        Store.find("videos", "id", 5).put("coverUrl", "cover1.png");
+        Store.find("videos", "id", 4).put("coverUrl", Store.base + "/files/gone.png");
         Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.rcy_video);
         waitFor(() -> home.getAdapter().getItemCount() >= 10);
@@ -73,6 +75,11 @@ public class ShopTest extends AppTestBase {
         page.findViewById(R.id.iv_attention).performClick();
         waitFor(() -> "粉丝:2".equals(text(page, R.id.tv_voucher_num)));
         assertNull(Store.find("follows", "userId", me));
+
+        // Covers that cannot be fetched, a malformed one and a missing one, are said so.
+        shareFindsNoCover(feed, pages, 1);
+        shareFindsNoCover(feed, pages, 2);
+        assertEquals(1, receivers("CompleteReceiver"));
     }
 
     @Test
