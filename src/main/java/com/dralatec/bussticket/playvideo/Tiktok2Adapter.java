@@ -57,8 +57,6 @@ public class Tiktok2Adapter extends PagerAdapter {
 
     private UrlBuilder urlBuilder = new UrlBuilder();
     private int mNextRequestPage = 1;
-    private String type = "0";
-    private int fansnum = 0;
     private int totalLikeNum = 0;
     /**
      * This interval and mLastClickTime are declared for click throttling.
@@ -132,7 +130,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         tiktok2Adapter.mTitle.setText("");
         // The first page of 50 entries is requested only to read the uploader's fan count and
         // follow state for this page's follow icon and fan label.
-        getVideoListByCateOnIdPush2(mNextRequestPage, userId, tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum);
+        getVideoListByCateOnIdPush2(mNextRequestPage, userId, tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum, tiktok2Adapter);
 
         tiktok2Adapter.tvMoney.setText("" + videoBean.getCoupon().getMoney());
         tiktok2Adapter.tvVideoInfo.setText("" + videoBean.getDescription());
@@ -215,7 +213,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         tiktok2Adapter.ivAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setAttention(tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum, gazeId);
+                setAttention(tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum, tiktok2Adapter, gazeId);
             }
         });
         tiktok2Adapter.videoLike.setOnClickListener(new View.OnClickListener() {
@@ -287,14 +285,14 @@ public class Tiktok2Adapter extends PagerAdapter {
         });
     }
 
-    private void setAttention(ImageView mAttention, TextView tvFansNum, String gazeId) {
+    private void setAttention(ImageView mAttention, TextView tvFansNum, ViewHolder page, String gazeId) {
         String url = urlBuilder.getDomain() + "/api/gazeIt";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("gazeId", gazeId);
         // type is sent before it is flipped, so the request carries the state that the success
-        // handler then toggles away from; it is shared by all pages, not kept per video.
-        params.put("state", type);
+        // handler then toggles away from; each page keeps its own in its holder.
+        params.put("state", page.type);
         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
             @Override
             public void onFailure(Object reasonObj) {
@@ -305,24 +303,24 @@ public class Tiktok2Adapter extends PagerAdapter {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.getCode() == 200) {
-                    if (type.equals("0")) {
-                        type = "1";
+                    if (page.type.equals("0")) {
+                        page.type = "1";
                     } else {
-                        type = "0";
+                        page.type = "0";
                     }
                     // The state was flipped just above, so "0" here means the user has just
                     // followed: the icon shows followed and the fan count goes up by one. "1"
                     // means the follow was removed and the count goes down.
-                    if (type.equals("0")) {
+                    if (page.type.equals("0")) {
                         mAttention.setImageResource(R.mipmap.attentioned);
-                        fansnum++;
-                        tvFansNum.setText("粉丝:" + fansnum);
+                        page.fansnum++;
+                        tvFansNum.setText("粉丝:" + page.fansnum);
 
 
                     } else {
-                        fansnum--;
+                        page.fansnum--;
                         mAttention.setImageResource(R.mipmap.attention);
-                        tvFansNum.setText("粉丝:" + fansnum);
+                        tvFansNum.setText("粉丝:" + page.fansnum);
 
                     }
                     ToastUtils.showl(baseBean.getMessage());
@@ -337,7 +335,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
 
-    private void getVideoListByCateOnIdPush2(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum) {
+    private void getVideoListByCateOnIdPush2(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum, ViewHolder page) {
         String url = urlBuilder.getDomain() +
                 "/api/vod/getSaleVodeoList?pageIndex=" + mPageNum + "&pageSize=50" + "&userId=" +
                 userId +
@@ -348,20 +346,20 @@ public class Tiktok2Adapter extends PagerAdapter {
             @Override
             public void onSuccess(ShopIndexBean shopIndexBean) {
                 if (shopIndexBean.getCode().equals("200")) {
-                    // This sets the shared fan counter and follow state from the server for the
-                    // page just bound; setAttention then increments or decrements from this value,
-                    // so a page bound later can overwrite what an earlier page shows.
-                    fansnum = shopIndexBean.getData().getUser().getFans();
+                    // This sets the page's fan counter and follow state from the server for the
+                    // page just bound; setAttention then increments or decrements from this value.
+                    page.fansnum = shopIndexBean.getData().getUser().getFans();
                     // An isGaze of 1 sets type to "0", the value sent when the follow button is
-                    // next pressed; any other value sets "1". The icon is set only in the followed
-                    // case, so a recycled view can keep an earlier page's followed icon.
+                    // next pressed; any other value sets "1". The icon is set in both cases, so a
+                    // recycled view does not keep an earlier page's icon.
                     if (shopIndexBean.getData().getIsGaze() == 1) {
-                        type = "0";
+                        page.type = "0";
                         mAttention.setImageResource(R.mipmap.attentioned);
 
 
                     } else {
-                        type = "1";
+                        page.type = "1";
+                        mAttention.setImageResource(R.mipmap.attention);
 
                     }
                     if (shopIndexBean.getData().getSale() != null) {
@@ -447,6 +445,9 @@ public class Tiktok2Adapter extends PagerAdapter {
 
         public int mPosition;
         public View itemview2;
+        /** The follow state sent by this page's follow tap, and the fan count it shows. */
+        private String type = "0";
+        private int fansnum = 0;
 
         /**
          * The title and thumbnail are looked up inside the TikTokView, and everything else on the

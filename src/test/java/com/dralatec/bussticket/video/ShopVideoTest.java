@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dralatec.bussticket.AppTestBase;
 import com.dralatec.bussticket.R;
 import com.dralatec.bussticket.activity.ProductListActivity;
@@ -24,6 +27,8 @@ import com.dueeeke.videoplayer.player.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 import backend.Store;
 
@@ -41,8 +46,8 @@ public class ShopVideoTest extends AppTestBase {
         ShopVideoActivity.start(shop, 3, videos);
         ShopVideoActivity screen = Robolectric.buildActivity(ShopVideoActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         ViewGroup pager = screen.findViewById(R.id.vvp);
-        waitFor(() -> page(pager) != null && ((ViewGroup) page(pager).findViewById(R.id.container)).getChildAt(0) instanceof VideoView);
-        View page = page(pager);
+        waitFor(() -> page(pager, 3) != null && ((ViewGroup) page(pager, 3).findViewById(R.id.container)).getChildAt(0) instanceof VideoView);
+        View page = page(pager, 3);
         assertTrue(((VideoView) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0)).isPlaying());
         waitFor(() -> "粉丝:2".equals(text(page, R.id.tv_voucher_num)) && "0".equals(text(page, R.id.like_num)));
 
@@ -60,9 +65,51 @@ public class ShopVideoTest extends AppTestBase {
         assertEquals(ProductListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View page(ViewGroup pager) {
+    /** Pages 0-5 are videos of user 1, whom the user follows, 6-11 of user 2: a page reuses another's view and sends its own follow state. */
+    @Test
+    public void pagesOfTwoUploadersShowAndSendTheirOwnFollowState() {
+        int me = VideoTestRows.newUser();
+        loginAs(me);
+        Store.table("follows").add(new JSONObject().fluentPut("userId", me).fluentPut("gazeId", 1));
+        VideoBean.DataBean videos = new VideoBean.DataBean();
+        videos.setVideoList(new ArrayList<>());
+        ShopActivity shop = null;
+        for (int user = 1; user <= 2; user++) {
+            shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("userid", user)).setup().get();
+            RecyclerView list = shop.findViewById(R.id.rcy_voucher);
+            waitFor(() -> list.getAdapter().getItemCount() == 6);
+            videos.getVideoList().addAll(((VideoAdapter) list.getAdapter()).getData());
+        }
+        ShopVideoActivity.start(shop, 2, videos);
+        ShopVideoActivity screen = Robolectric.buildActivity(ShopVideoActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        ViewPager pager = screen.findViewById(R.id.vvp);
+        waitFor(() -> fans(pager, 0, 6, "粉丝:3"));
+        pager.setCurrentItem(6, false);
+        waitFor(() -> fans(pager, 2, 10, "粉丝:3"));
+        assertEquals(R.mipmap.attention, shadowOf(((ImageView) page(pager, 8).findViewById(R.id.iv_attention)).getDrawable()).getCreatedFromResId());
+        pager.setCurrentItem(9, false);
+        waitFor(() -> fans(pager, 5, 11, "粉丝:3"));
+
+        Store.table("follows").add(new JSONObject().fluentPut("userId", 4).fluentPut("gazeId", 1));
+        pager.setCurrentItem(8, false);
+        waitFor(() -> fans(pager, 4, 4, "粉丝:4"));
+        page(pager, 8).findViewById(R.id.iv_attention).performClick();
+        waitFor(() -> "粉丝:2".equals(text(page(pager, 8), R.id.tv_voucher_num)));
+        assertEquals("关注成功", latestToast());
+        assertEquals(1, Store.table("follows").stream().filter(f -> f.getIntValue("userId") == me && f.getIntValue("gazeId") == 2).count());
+    }
+
+    /** Whether pages from..to are bound and show their uploader's fans: user 1's the given label, user 2's 1. */
+    private static boolean fans(ViewGroup pager, int from, int to, String userOne) {
+        for (int p = from; p <= to; p++) {
+            if (page(pager, p) == null || !(p < 6 ? userOne : "粉丝:1").equals(text(page(pager, p), R.id.tv_voucher_num))) return false;
+        }
+        return true;
+    }
+
+    private static View page(ViewGroup pager, int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (((Tiktok2Adapter.ViewHolder) pager.getChildAt(i).getTag()).mPosition == 3) return pager.getChildAt(i);
+            if (((Tiktok2Adapter.ViewHolder) pager.getChildAt(i).getTag()).mPosition == position) return pager.getChildAt(i);
         }
         return null;
     }
