@@ -1,6 +1,7 @@
 package com.dralatec.bussticket.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.aliyun.svideo.common.utils.ToastUtils;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
@@ -179,14 +181,19 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call call, Response response) throws IOException {
 
                 String message = response.body().string();
-                imageUploadAuthBean = JSON.parseObject(message, ImageUploadAuthBean.class);
+                try {
+                    imageUploadAuthBean = JSON.parseObject(message, ImageUploadAuthBean.class);
+                } catch (JSONException e) {
+                    imageUploadAuthBean = null;
+                }
                 // Video auth is requested only after image auth succeeds. Any other code shows the
-                // server message and stops the chain.
-                if (imageUploadAuthBean.getCode().equals("200")) {
+                // server message, and a body that does not parse shows the HTTP status; either
+                // stops the chain.
+                if (imageUploadAuthBean != null && "200".equals(imageUploadAuthBean.getCode())) {
                     getVideoUploadAuth();
 
                 } else {
-                    com.dralatec.bussticket.utils.ToastUtils.showShortToast(imageUploadAuthBean.getMessage());
+                    com.dralatec.bussticket.utils.ToastUtils.showShortToast(imageUploadAuthBean == null ? response.code() + " " + response.message() : imageUploadAuthBean.getMessage());
 
                 }
                 L.i(message);
@@ -198,14 +205,16 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getVideoUploadAuth() {
 
+        // The title is the description checked by the publish tap, the file name that of the
+        // composed video.
         String url = urlBuilder.getDomain() + "/api/vod/getVideoUploadAuth?token="+ MyApplication.getToken()
-                +"&title=test"
-                +"&fileName=xx.mp4";
+                +"&title=" + Uri.encode(mEtVideoDescribe.getText().toString())
+                +"&fileName=" + Uri.encode(mComposeFileName);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         RequestBody requestBody = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
-                .add("title", "test")
-                .add("fileName", "xx.mp4")
+                .add("title", mEtVideoDescribe.getText().toString())
+                .add("fileName", mComposeFileName)
                 .build();
         Request request = new Request.Builder()
                 .url(url)
@@ -224,8 +233,12 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call call, Response response) throws IOException {
 
                 String message = response.body().string();
-                videoUploadAuthBean = JSON.parseObject(message, VideoUploadAuthBean.class);
-                if (videoUploadAuthBean.getCode().equals("200")) {
+                try {
+                    videoUploadAuthBean = JSON.parseObject(message, VideoUploadAuthBean.class);
+                } catch (JSONException e) {
+                    videoUploadAuthBean = null;
+                }
+                if (videoUploadAuthBean != null && "200".equals(videoUploadAuthBean.getCode())) {
                     Message msg =new Message();
                     Bundle bundle =new Bundle();
                     msg.setData(bundle);
@@ -233,7 +246,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
                     // what 1 marks that both upload credentials are held in the two auth fields.
                     handler.sendMessage(msg);
                 } else {
-                    com.dralatec.bussticket.utils.ToastUtils.showShortToast(videoUploadAuthBean.getMessage());
+                    com.dralatec.bussticket.utils.ToastUtils.showShortToast(videoUploadAuthBean == null ? response.code() + " " + response.message() : videoUploadAuthBean.getMessage());
                 }
                 L.i(message);
             }

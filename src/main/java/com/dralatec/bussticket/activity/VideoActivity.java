@@ -545,7 +545,7 @@ public class VideoActivity extends BaseActivity {
                     message.what = 3;
                     handler.sendMessage(message);
                 } else
-                    ToastUtils.showl(videoDetailBean.getMessage());
+                    ToastUtils.showl(ifAttBean.getMessage());
                 L.i(s);
             }
         });

@@ -56,6 +56,7 @@ public class PublishTest extends AppTestBase {
         waitFor(() -> Store.table("uploads").size() == 2);
         assertEquals(me, Store.table("uploads").get(1).getIntValue("userId"));
         assertTrue(Store.table("uploads").get(1).containsKey("videoId"));
+        assertEquals("麻辣锅底", Store.table("uploads").get(1).getString("title"));
     }
 
     /** Opens the add sheet, taps one of its rows and returns the screen it starts (null if none). */
