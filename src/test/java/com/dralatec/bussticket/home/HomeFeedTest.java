@@ -130,9 +130,12 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(1, receivers("CompleteReceiver"));
 
         server.stop();
-        pager.scrollToPosition(9);
-        waitFor(() -> String.valueOf(latestToast()).contains("127.0.0.1"));
-        server = Server.startLocal();
+        try {
+            pager.scrollToPosition(9);
+            waitFor(() -> String.valueOf(latestToast()).contains("127.0.0.1"));
+        } finally {
+            server = Server.startLocal();
+        }
         for (int page : new int[]{0, 2, 4, 9}) {
             pager.scrollToPosition(page);
             idleFor(100);
