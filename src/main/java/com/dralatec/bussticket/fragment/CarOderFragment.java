@@ -156,6 +156,9 @@ public class CarOderFragment extends BaseFragment {
                         // Only carState 1 may take orders. Any other value leads to the identity
                         // verification prompt instead.
                         if (carState==1){
+                            // The tapped order itself, so a later refresh or another taken row
+                            // cannot change which one the dialog removes.
+                            final TaskCenterBean taken = taskCenterBeans.get(position);
                             String posturl = urlBuilder.getDomain() + "/api/postDispatching";
                             HashMap<String, String> h = new HashMap<>();
                             h.put("token", MyApplication.getToken());
@@ -177,13 +180,9 @@ public class CarOderFragment extends BaseFragment {
                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        initPopView(taskCenterBeans.get(position).getCarsOdet(),taskCenterBeans.get(position).getCarsOlon(),taskCenterBeans.get(position).getCarsorigin());
+                                                        initPopView(taken.getCarsOdet(),taken.getCarsOlon(),taken.getCarsorigin());
                                                         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                                                        // The position was captured when the tap happened.
-                                                        // If the list was refreshed in between, this removes
-                                                        // whatever row is now at that index. An index past
-                                                        // the end throws.
-                                                        taskCenterBeans.remove(position);
+                                                        taskCenterBeans.remove(taken);
                                                         adapter.notifyDataSetChanged();
                                                     }
                                                 })
@@ -191,7 +190,7 @@ public class CarOderFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         ToastUtils.showLongToast("您还可以去单子里查看订单详情~");
-                                                        taskCenterBeans.remove(position);
+                                                        taskCenterBeans.remove(taken);
                                                         adapter.notifyDataSetChanged();
                                                     }
                                                 })

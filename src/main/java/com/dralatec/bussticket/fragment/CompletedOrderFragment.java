@@ -214,6 +214,7 @@ public class CompletedOrderFragment extends BaseFragment {
             @Override
             public void onFailure(Object reasonObj) {
                 ToastUtils.showShortToast(((OkHttpException) reasonObj).getEmsg().toString());
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.dralatec.bussticket.fragment;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -45,8 +46,8 @@ public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSel
     }
 
     /**
-     * Both fragments are added once, with the first shown and the second hidden, to match tab 0
-     * being selected at start.
+     * Both fragments are added once per view, with the first shown and the second hidden, to match
+     * tab 0 being selected at start.
      */
     private void initFragmentReplace() {
         FragmentManager fm = getFragmentManager();
@@ -55,6 +56,14 @@ public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSel
 
         fragment1 = new TakeOutFragment();
         fragment2 = new FastRideFragment();
+        // Pages left in the manager by an earlier view of this fragment, or restored with the
+        // activity, are removed, so only the new pair sits in R.id.frame.
+        for (String tag : new String[]{"takeout", "fastride"}) {
+            Fragment old = fm.findFragmentByTag(tag);
+            if (old != null) {
+                ft.remove(old);
+            }
+        }
 
         ft.add(R.id.frame, fragment1,"takeout").show(fragment1);
 

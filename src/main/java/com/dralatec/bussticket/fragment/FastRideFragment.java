@@ -257,6 +257,9 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
             // Without coordinates the displayed text is left as it was too. parseDouble below
             // still throws on non-numeric strings.
             if (latitude == null || longitude == null) return;
+            // A destination needs a start (a location fix or a picked start) to be quoted and
+            // routed from, so without one the pick is dropped.
+            if (myLocation == null && (requestCode == 2 || requestCode == 4)) return;
 
             switch (requestCode) {
                 case 1:// 即时打车开始地址
@@ -287,8 +290,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
                     tvAppointmentEndAddress.setText(s);
                     break;
             }
-            // myLocation is null here if no location fix has arrived and no start was picked. In
-            // that case this log line throws NullPointerException.
+            // myLocation is set here: a start pick sets it and a destination pick needs it.
             L.e("地点:" + tvNowStartAddress.getText() + "开始纬度:" + myLocation.latitude + "开始经度" + myLocation.longitude);
             L.e("地点:" + tvNowEndAddress.getText() + "结束纬度:" + endLatitude + "结束经度" + endLongitude);
             if (endLatitude != null && endLongitude != null) {
@@ -326,8 +328,12 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
                 FormBody.Builder body = new FormBody.Builder();
                 // An empty custom amount falls back to the quoted fare shown in tvMoney.
                 String money = TextUtils.isEmpty(etMyMoney.getText()) ? tvMoney.getText().toString() : etMyMoney.getText().toString();
-                // orderNo comes from the last successful quote. It is null if no quote has
-                // returned yet.
+                // orderNo comes from the quote of the current addresses. It is null until that
+                // quote has returned, and nothing is published then.
+                if (orderNo == null) {
+                    ToastUtils.showl("发布失败");
+                    break;
+                }
                 FormBody form = body.add("token", MyApplication.getToken()).add("orderNo", orderNo).add("money", money).build();
                 show("提示", "发布中...");
                 HttpUtils.sendPost(getActivity(), urlBuilder.getDomain() + "/api/postCarOrder", form, new HttpUtils.MyCallBack<BaseBean>() {
@@ -448,6 +454,9 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
     }
 
     private void createPlayCarOrder(int state) {
+        // The previous quote no longer applies; a failed quote leaves none to publish.
+        orderNo = null;
+        tvMoney.setText("");
         StringBuilder url = new StringBuilder();
         // Values are concatenated unencoded, so spaces or & in addresses change the query. oDet
         // and dDet carry longitude, and oLon and dLon carry latitude. myLocation must be non-null.
@@ -476,8 +485,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
 
             @Override
             public void onResponse(TakingCarBean takingCarBean) {
-                // The quote and orderNo are replaced only on code 200. A failure leaves the
-                // previous values in place.
+                // The quote and orderNo are set only on code 200. A failure leaves them empty.
                 if (takingCarBean.getCode() == 200) {
                     String money = takingCarBean.getData().getMoney();
                     L.e("让我康康打车费多少钱:::" + money);

@@ -227,10 +227,14 @@ public class TakeOutFragment extends BaseFragment {
                         }
                     }).create().show();
                 } else {
-                    mBaidumap.clear();
-                    // Removing the old listener here pairs with initmap registering a new one
-                    // after the request returns.
-                    mBaidumap.removeMarkerClickListener(onMarkerClickListener);
+                    // mBaidumap is null until the first orders have been drawn; the request below
+                    // draws them then.
+                    if (mBaidumap != null) {
+                        mBaidumap.clear();
+                        // Removing the old listener here pairs with initmap registering a new one
+                        // after the request returns.
+                        mBaidumap.removeMarkerClickListener(onMarkerClickListener);
+                    }
                     myLatitude = String.valueOf(MyApplication.getLatitude());
                     myLongitude = String.valueOf(MyApplication.getLongitude());
                     getDispatching();
@@ -788,8 +792,14 @@ public class TakeOutFragment extends BaseFragment {
         getDispatching();
         startAnim(imgDanzi);
         // Starts the periodic refresh. It is posted to the same handler that the task reposts
-        // itself on.
+        // itself on, and removed with the view.
         handler.postDelayed(task, 60 * 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(task);
     }
 
     private Handler handler = new Handler();

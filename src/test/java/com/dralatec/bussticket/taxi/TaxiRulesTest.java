@@ -15,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,13 +34,17 @@ import com.dralatec.bussticket.activity.OrderTaxiActivity;
 import com.dralatec.bussticket.activity.OrderTaxiDetailActivity;
 import com.dralatec.bussticket.bean.TaskCenterBean;
 import com.dralatec.bussticket.fragment.CarOderFragment;
+import com.dralatec.bussticket.fragment.FastRideFragment;
 import com.dralatec.bussticket.fragment.HaveOrderFragment;
+import com.dralatec.bussticket.fragment.TakeOutFragment;
 import com.dralatec.bussticket.fragment.UnderwayOrderFrament;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -122,7 +128,7 @@ public class TaxiRulesTest extends AppTestBase {
     }
 
     /** Loads the list's next page as the layout does when the list reaches its end (its animations do not run here). */
-    static RecyclerView nextPage(Fragment f, int listId, int rows) throws ReflectiveOperationException {
+    public static RecyclerView nextPage(Fragment f, int listId, int rows) throws ReflectiveOperationException {
         Method load = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
         load.setAccessible(true);
         load.invoke(f.getView().findViewById(R.id.smart_refresh_layout), true);
@@ -161,5 +167,70 @@ public class TaxiRulesTest extends AppTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> Store.find("carOrders", "destination", destination).getIntValue("state") == 2);
         assertEquals(1, Store.table("carOrders").stream().filter(o -> o.getIntValue("state") == 2).count());
+    }
+
+    @Test
+    public void aDriverTakesTwoOrdersAfterComingBackToTheDispatchTab() {
+        carOrder("C1", "2026-12-18 10:00:00");
+        carOrder("C2", "2026-12-18 10:01:00", "北京西站");
+        Store.find("users", "id", 1).fluentPut("idState", 1).fluentPut("carSenderStart", 1);
+        loginAs(1);
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Fragment first = dispatchTab(main, 0);
+        main.findViewById(R.id.rb_index).performClick();
+        waitFor(() -> true);
+        Fragment takeOut = dispatchTab(main, 0); // its view made again
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TakeOutFragment).count());
+        assertFalse(((Handler) ReflectionHelpers.getField(first, "handler")).hasCallbacks(ReflectionHelpers.getField(first, "task")));
+
+        CarOderFragment cars = child(taskCenter(takeOut), CarOderFragment.class);
+        RecyclerView list = cars.getView().findViewById(R.id.rv_task_center);
+        waitFor(() -> (int) ReflectionHelpers.getField(cars, "carState") == 1 && list.getAdapter().getItemCount() == 3); // and the seed's order
+        for (int i = 0; i < 2; i++) {
+            rowAt(list, i).findViewById(R.id.jiedan_car).performClick();
+            int taken = i + 1;
+            waitFor(() -> Store.table("carOrders").stream().filter(o -> o.getIntValue("state") == 1).count() == taken);
+        }
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count() == 2);
+        // the two success prompts are answered in the order the orders were taken
+        for (Object d : ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).toArray()) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            waitFor(() -> true);
+        }
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        String left = ((TaskCenterBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getCarsorderNo();
+        assertEquals(0, Store.find("carOrders", "orderNo", left).getIntValue("state"));
+    }
+
+    /** The address picker's answer for a point. */
+    private static Intent picked(String address, double lat, double lng) {
+        return new Intent().putExtra("currentAddress", address).putExtra("latitude", String.valueOf(lat)).putExtra("longitude", String.valueOf(lng));
+    }
+
+    @Test
+    public void aRideIsPublishedOnlyWithTheQuoteOfItsAddresses() {
+        loginAs(3);
+        long published = Store.table("carOrders").stream().filter(o -> o.getIntValue("state") == 0).count();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        FastRideFragment ride = new FastRideFragment();
+        main.getSupportFragmentManager().beginTransaction().add(ride, "ride").commitNow();
+        TextView end = ride.getView().findViewById(R.id.et_now_end_address), money = ride.getView().findViewById(R.id.tv_money);
+        ride.onActivityResult(2, 1, picked("北京大学", 39.99, 116.31)); // before the first location fix
+        assertEquals("你要去哪儿", end.getText().toString());
+        waitFor(() -> "北京市天安门附近".equals(((TextView) ride.getView().findViewById(R.id.et_now_start_address)).getText().toString()));
+
+        ride.onActivityResult(2, 1, picked("北京大学", 39.99, 116.31));
+        ride.getView().findViewById(R.id.btn_issue).performClick();
+        assertEquals("发布失败", latestToast());
+        waitFor(() -> money.getText().length() > 0);
+        ride.onActivityResult(2, 1, picked("北京西站", 39.894, 116.321));
+        ShadowToast.reset();
+        ride.getView().findViewById(R.id.btn_issue).performClick();
+        assertEquals("发布失败", latestToast());
+        waitFor(() -> money.getText().length() > 0);
+        ride.getView().findViewById(R.id.btn_issue).performClick();
+        waitFor(() -> "发布成功".equals(latestToast()));
+        assertEquals(published + 1, Store.table("carOrders").stream().filter(o -> o.getIntValue("state") == 0).count());
+        assertEquals(0, Store.find("carOrders", "destination", "北京西站").getIntValue("state"));
     }
 }
