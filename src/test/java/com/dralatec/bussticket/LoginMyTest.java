@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,7 +32,9 @@ import com.dralatec.bussticket.activity.SetActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +146,26 @@ public class LoginMyTest extends AppTestBase {
         }
         main.findViewById(R.id.my_shop).performClick();
         waitFor(() -> "您还没有开店，请实名认证后去商户管理上传产品~".equals(latestToast()));
+    }
+
+    @Test
+    public void myTabBeforeTheUserHasComeAndAfterItsScreenHasGone() throws Exception {
+        loginAs(2);
+        MyApplication.setUser(null); // a restarted app has the saved login, not yet the user
+        Object my;
+        synchronized (Store.class) { // the server answers once the screen has gone
+            ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+            NewMainActivity main = screen.get();
+            main.findViewById(R.id.rb_my).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.my_shop).performClick();
+            next(main, LoginNewActivity.class);
+            my = ReflectionHelpers.getField(main, "myFragment");
+            screen.pause().stop().destroy();
+        }
+        waitFor(() -> ReflectionHelpers.getField(my, "userBean") != null);
+        Thread.sleep(200); // the reply is handed to the tab's handler just after it is stored
+        waitFor(() -> !((Handler) ReflectionHelpers.getField(my, "handler")).hasMessages(1));
     }
 
     @Test

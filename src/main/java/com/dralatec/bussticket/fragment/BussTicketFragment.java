@@ -145,6 +145,11 @@ public class BussTicketFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    // The adapter's list is refilled here, on the main thread, after a 200 code.
+                    myvoucherlist.clear();
+                    if (myVouccherBean.getData().getCoupons() != null) {
+                        myvoucherlist.addAll(myVouccherBean.getData().getCoupons());
+                    }
                     // A null coupon list shows the empty view; an empty but non-null list shows no
                     // empty view.
                     if (myVouccherBean.getData().getCoupons() == null) {
@@ -255,13 +260,8 @@ public class BussTicketFragment extends BaseFragment {
                 // position.
                 myVouccherBean = JSON.parseObject(json, MyVouccherBean.class);
                 if (myVouccherBean.getCode() == 200) {
-                    // Cleared and refilled only after a 200 code, so other codes keep the old list
-                    // on screen.
-                    myvoucherlist.clear();
-                    if (myVouccherBean.getData().getCoupons() != null) {
-                        myvoucherlist.addAll(myVouccherBean.getData().getCoupons());
-                    }
-
+                    // The list is refilled by message 0 only, so other codes keep the old list on
+                    // screen.
                     android.os.Message message = new android.os.Message();
                     message.what = 0;
                     handler.sendMessage(message);

@@ -118,7 +118,10 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
                     // they are.
                     if (data.size() > 0) {
                         // This keeps orderVoList aligned with the rows the adapter shows, since
-                        // click handlers look up orders by position in it.
+                        // click handlers look up orders by position in it. Page 1 starts it again.
+                        if (pageNum == 1) {
+                            orderVoList.clear();
+                        }
                         orderVoList.addAll(shopOrderBean.getData().getOrderVoList());
                         loadData(data);
                     } else {
@@ -131,13 +134,14 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
             public void onFailure(Object reasonObj) {
                 OkHttpException okHttpException = (OkHttpException) reasonObj;
                 ToastUtils.showShortToast(okHttpException.getEmsg().toString());
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
 
     }
 
     /**
-     * Page 1 replaces the adapter contents and later pages are appended. A page shorter than
+     * Page 1 hands orderVoList to the adapter and later pages refresh it. A page shorter than
      * PAGE_SIZE ends loading; for example, 7 rows at size 10 means no more data. A full page moves
      * pageIndex on to the next request.
      */
@@ -145,10 +149,11 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The adapter shows orderVoList itself, which already holds this page.
                 if (pageIndex == 1) {
-                    adapter.setNewData(data);
+                    adapter.setNewData(orderVoList);
                 } else {
-                    adapter.addData(data);
+                    adapter.notifyDataSetChanged();
                     //这个方法是加载成功之后 的刷新
                     smartRefreshLayout.finishLoadMore(500);
                 }

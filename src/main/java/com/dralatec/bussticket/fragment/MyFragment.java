@@ -125,7 +125,8 @@ public class MyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // A reply that arrives after the view has gone updates nothing.
+            if (msg.what == 1 && getView() != null) {
                 tvShopFans.setText(userBean.getData().getUser().getFans() + "粉丝");
                 tvShopId.setText(userBean.getData().getUser().getSign() + "");
                 tvShopName.setText(userBean.getData().getUser().getName() + "");
@@ -233,6 +234,11 @@ public class MyFragment extends BaseFragment {
         myshop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a stored user there is no shop to look up; the login screen opens.
+                if (MyApplication.getUser_2() == null) {
+                    startActivity(new Intent(getContext(), LoginNewActivity.class));
+                    return;
+                }
 
                 String url =  urlBuilder.getDomain() + "/api/getShopCenterByVideoId" + "?saleUserId=" + MyApplication.getUser_2().getId() +
                         "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();

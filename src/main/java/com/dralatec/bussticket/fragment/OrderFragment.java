@@ -2,6 +2,7 @@ package com.dralatec.bussticket.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,8 +66,8 @@ public class OrderFragment extends BaseFragment {
     private List<CarListBean.DataBean.CarBean> carlist = new ArrayList<>();
 
     /**
-     * Sent as the status query parameter, so each instance lists one order state; the no-argument
-     * constructor leaves it at 0.
+     * Sent as the status query parameter, so each instance lists one order state. It is also kept
+     * in the arguments, from which a fragment the system recreates reads it back.
      */
     private int orderState;
 
@@ -76,6 +77,9 @@ public class OrderFragment extends BaseFragment {
 
     public OrderFragment(int orderState) {
         this.orderState = orderState;
+        Bundle args = new Bundle();
+        args.putInt("orderState", orderState);
+        setArguments(args);
     }
 
 
@@ -96,6 +100,9 @@ public class OrderFragment extends BaseFragment {
      */
     @Override
     protected void initialized() {
+        if (getArguments() != null) {
+            orderState = getArguments().getInt("orderState");
+        }
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderManagementAdapter(R.layout.order_list_item, orderListBean);
         // The empty view is attached to the RecyclerView's parent, so the list must already be

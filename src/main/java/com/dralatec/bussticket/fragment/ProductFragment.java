@@ -178,7 +178,13 @@ public class ProductFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 String result = response.body().string();
-                                carListBean = JSON.parseObject(result, CarListBean.class);
+                                CarListBean bean = JSON.parseObject(result, CarListBean.class);
+                                // Without cart data the detail screen is not opened.
+                                if (bean.getData() == null) {
+                                    ToastUtils.showl(bean.getMessage());
+                                    return;
+                                }
+                                carListBean = bean;
                                 carlist.clear();
                                 carlist.addAll(carListBean.getData().getShopping());
                                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -301,7 +307,7 @@ public class ProductFragment extends BaseFragment {
                     datalist.clear();
                     // Only the newest page is kept here. Earlier pages live only in the adapter.
                     datalist.addAll(productBean2.getData().getGoods());
-                    getActivity().runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             for (int i = 0; i < datalist.size(); i++) {
@@ -346,7 +352,14 @@ public class ProductFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                carListBean = JSON.parseObject(result, CarListBean.class);
+                CarListBean bean = JSON.parseObject(result, CarListBean.class);
+                // A reply without data (such as for an expired token) changes nothing but shows
+                // its message.
+                if (bean.getData() == null) {
+                    ToastUtils.showl(bean.getMessage());
+                    return;
+                }
+                carListBean = bean;
                 // The list is appended to here off the UI thread. It is cleared and refilled on
                 // the UI thread below only when the code is 200, so on other codes carlist keeps
                 // stale or duplicate entries.

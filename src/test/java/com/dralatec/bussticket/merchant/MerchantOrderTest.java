@@ -1,6 +1,8 @@
 package com.dralatec.bussticket.merchant;
 
+import static com.dralatec.bussticket.taxi.TaxiRulesTest.nextPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +22,8 @@ import com.dralatec.bussticket.activity.OrderDetailsActivity;
 import com.dralatec.bussticket.activity.OrderForShipmentActivity;
 import com.dralatec.bussticket.fragment.DaiOrderForShipmentFragment;
 import com.dralatec.bussticket.fragment.ShippedOrderFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,5 +101,32 @@ public class MerchantOrderTest extends MerchantTestBase {
         android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202612181200000009", detail.getStringExtra("orderNumber"));
+    }
+
+    @Test
+    public void theNextPageAfterAShippedRowShowsEachOrderOnce() throws ReflectiveOperationException {
+        JSONObject paid = row("orders", "userSaleId", 1);
+        paid.put("status", 2);
+        synchronized (Store.class) {
+            Store.find("sales", "userId", 1).put("sendMethod", 1);
+            for (int i = 10; i < 30; i++) {
+                Store.add("orders", ((JSONObject) paid.clone()).fluentPut("orderNumber", "2026121812000000" + i));
+            }
+        }
+        OrderForShipmentActivity screen = open();
+        RecyclerView toShip = list(screen, DaiOrderForShipmentFragment.class);
+        waitFor(() -> count(toShip) == 10);
+        row(toShip, 0, R.id.status).performClick();
+        waitFor(() -> count(toShip) == 9);
+        Fragment tab = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DaiOrderForShipmentFragment).findFirst().get();
+        nextPage(tab, R.id.rv_dai_order, 19);
+
+        // the session ends: the next page is refused and the footer stops loading
+        Store.tokens.clear();
+        idleFor(1000);
+        nextPage(tab, R.id.rv_dai_order, 19);
+        SmartRefreshLayout layout = tab.getView().findViewById(R.id.smart_refresh_layout);
+        waitFor(() -> latestToast() != null && latestToast().contains("请先登录"));
+        assertNotEquals(RefreshState.Loading, layout.getState());
     }
 }

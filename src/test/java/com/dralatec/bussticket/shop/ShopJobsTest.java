@@ -244,7 +244,8 @@ public class ShopJobsTest extends AppTestBase {
     public void confirmsReceiptOfShippedOrder() {
         int me = newUser();
         order(me, 3);
-        Activity orders = start(OrderManagementActivity.class, new Intent());
+        // the screen is recreated (as on rotation): each tab keeps its order state
+        Activity orders = Robolectric.buildActivity(OrderManagementActivity.class, new Intent()).setup().recreate().get();
         row(page(orders, R.id.vp_order_content, 2), R.id.rv_order_list, 0, R.id.btn_order_function).performClick();
         confirmDialog();
         waitFor(() -> "操作成功".equals(latestToast()));
