@@ -24,18 +24,18 @@ import org.json.JSONObject;
  */
 public class a implements ICloudCenter {
     // 检索类型：10001 云检索，10002 详情检索，10003 云逆地理编码
-    private int b;
+    private int requestType;
     /**
      * Listener that every result is delivered to. It is read and replaced only while holding lock
      * a, so a listener swap never races a callback in progress.
      */
-    private CloudListener c;
+    private CloudListener listener;
     protected final Lock a = new ReentrantLock();
     // 是否在请求中附加token
-    private boolean d = true;
+    private boolean appendToken = true;
     // 是否在请求中附加签名
-    private boolean e = true;
-    private AsyncHttpClient f = new AsyncHttpClient();
+    private boolean appendSign = true;
+    private AsyncHttpClient httpClient = new AsyncHttpClient();
     /**
      * Bound to the main looper, so results arriving on a worker thread are re-posted and listeners
      * always run on the UI thread.
@@ -46,25 +46,25 @@ public class a implements ICloudCenter {
 
     /**
      * Reports a failure to the listener as an empty result plus code, routed by the current
-     * request type b. Callers here pass -4 when there is no auth token, -3 for a network error and
+     * request type. Callers here pass -4 when there is no auth token, -3 for a network error and
      * 1 for any other HTTP failure. An unknown type reports nothing.
      */
     void a(int code) {
-        switch (b) {
+        switch (requestType) {
             case 10001:
                 CloudSearchResult res = new CloudSearchResult();
                 a.lock();
                 try {
-                    c.onGetSearchResult(res, code);
+                    listener.onGetSearchResult(res, code);
                 } finally {
                     a.unlock();
                 }
                 break;
             case 10002:
-                DetailSearchResult detairResult = new DetailSearchResult();
+                DetailSearchResult detailResult = new DetailSearchResult();
                 a.lock();
                 try {
-                    c.onGetDetailSearchResult(detairResult, code);
+                    listener.onGetDetailSearchResult(detailResult, code);
                 } finally {
                     a.unlock();
                 }
@@ -73,7 +73,7 @@ public class a implements ICloudCenter {
                 CloudRgcResult rgcResult = new CloudRgcResult();
                 a.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcResult, code);
+                    listener.onGetCloudRgcResult(rgcResult, code);
                 } finally {
                     a.unlock();
                 }
@@ -92,18 +92,18 @@ public class a implements ICloudCenter {
     }
 
     /**
-     * Returns false only for a null url, which is what e returns after a failed build, so no
+     * Returns false only for a null url, which is what buildUrl returns after a failed build, so no
      * request is sent in that case. Otherwise the GET is started asynchronously and true only
      * means it was issued.
      */
-    private boolean d(String url) {
+    private boolean sendGet(String url) {
 
         if (url == null) {
             return false;
         }
 
         // 发起get请求
-        f.get(url, new b(this));
+        httpClient.get(url, new b(this));
         return true;
     }
 
@@ -112,27 +112,27 @@ public class a implements ICloudCenter {
      * first, and the signature is computed over that full query and appended last. Adding any
      * parameter after the sign would leave it out of the signed query.
      */
-    private String e(String url) {
+    private String buildUrl(String url) {
         // An empty or null url yields null without notifying the listener.
         if (url == null || url.equals("")) {
             return null;
         }
 
         String token = HttpClient.getAuthToken();
-        // With no token the listener gets code -4 and null stops the request, even when d is false
+        // With no token the listener gets code -4 and null stops the request, even when appendToken is false
         // and the token would not be appended.
         if (token == null) {
             a(-4);
             return null;
         }
-        if (d) {
+        if (appendToken) {
             // Appending with & assumes the incoming url already has a query string.
             url += "&token=" + AppMD5.encodeUrlParamsValue(token);
         }
 
         url += HttpClient.getPhoneInfo();
 
-        if (e) {
+        if (appendSign) {
             // 对url参数计算签名
             String md5Sign = Uri.parse(url).buildUpon().build().getEncodedQuery();
             md5Sign = AppMD5.getSignMD5String(md5Sign);
@@ -156,7 +156,7 @@ public class a implements ICloudCenter {
             return;
         }
 
-        switch (b) {
+        switch (requestType) {
             case 10001:
                 final CloudSearchResult res = new CloudSearchResult();
                 try {
@@ -166,21 +166,21 @@ public class a implements ICloudCenter {
                 }
                 a.lock();
                 try {
-                    c.onGetSearchResult(res, res.status);
+                    listener.onGetSearchResult(res, res.status);
                 } finally {
                     a.unlock();
                 }
                 break;
             case 10002:
-                final DetailSearchResult detaliRes = new DetailSearchResult();
+                final DetailSearchResult detailRes = new DetailSearchResult();
                 try {
-                    detaliRes.parseFromJSON(jsonObject);
+                    detailRes.parseFromJSON(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 a.lock();
                 try {
-                    c.onGetDetailSearchResult(detaliRes, detaliRes.status);
+                    listener.onGetDetailSearchResult(detailRes, detailRes.status);
                 } finally {
                     a.unlock();
                 }
@@ -194,7 +194,7 @@ public class a implements ICloudCenter {
                 }
                 a.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcRes, rgcRes.status);
+                    listener.onGetCloudRgcResult(rgcRes, rgcRes.status);
                 } finally {
                     a.unlock();
                 }
@@ -213,27 +213,27 @@ public class a implements ICloudCenter {
     @Override
     public void a(CloudListener cloudListener) {
         a.lock();
-        this.c = cloudListener;
+        this.listener = cloudListener;
         a.unlock();
     }
 
     /**
-     * Cloud search (10001), sent without the token parameter. b and d are plain fields set per
+     * Cloud search (10001), sent without the token parameter. requestType and appendToken are plain fields set per
      * call, so overlapping requests of different types will report under whichever type was set
      * last.
      */
     @Override
     public boolean a(String url) {
-        b = 10001;
-        d = false;
-        return d(e(url));
+        requestType = 10001;
+        appendToken = false;
+        return sendGet(buildUrl(url));
     }
 
     @Override
     public boolean b(String url) {
-        b = 10002;
-        d = false;
-        return d(e(url));
+        requestType = 10002;
+        appendToken = false;
+        return sendGet(buildUrl(url));
     }
 
     /**
@@ -241,8 +241,8 @@ public class a implements ICloudCenter {
      */
     @Override
     public boolean c(String url) {
-        b = 10003;
-        d = true;
-        return d(e(url));
+        requestType = 10003;
+        appendToken = true;
+        return sendGet(buildUrl(url));
     }
 }
