@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         MyApplication.islogin = islogin;
     }
 
-    public static UserBean.DataBean.User getUser_2() {
+    public static UserBean.DataBean.User getCurrentUser() {
         return user;
     }
 

@@ -89,7 +89,7 @@ public class LoginMyTest extends AppTestBase {
         assertEquals(token, MyApplication.getToken());
         assertTrue(MyApplication.isIslogin());
         assertEquals(Store.find("users", "phone", "13900000009").get("id"), Store.tokens.get(token));
-        assertEquals("用户0009", MyApplication.getUser_2().getName());
+        assertEquals("用户0009", MyApplication.getCurrentUser().getName());
         next(login, NewMainActivity.class);
     }
 
@@ -188,7 +188,7 @@ public class LoginMyTest extends AppTestBase {
     @Test
     public void aCameraPictureBecomesTheAvatar() throws Exception {
         loginAs(2);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class).putExtra("userbean", MyApplication.getUser_2());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class).putExtra("userbean", MyApplication.getCurrentUser());
         ChangeUserInfoActivity edit = Robolectric.buildActivity(ChangeUserInfoActivity.class, start).setup().get();
         String before = Store.find("users", "id", 2).getString("photo");
         edit.findViewById(R.id.iv_head).performClick();

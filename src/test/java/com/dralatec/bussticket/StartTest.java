@@ -88,8 +88,8 @@ public class StartTest extends AppTestBase {
         assertEquals("已经登录", latestToast());
         assertTrue(MyApplication.isIslogin());
         assertEquals(token, MyApplication.getToken());
-        waitFor(() -> MyApplication.getUser_2() != null);
-        assertEquals("小李", MyApplication.getUser_2().getName());
+        waitFor(() -> MyApplication.getCurrentUser() != null);
+        assertEquals("小李", MyApplication.getCurrentUser().getName());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class BusinessManagerActivity extends BaseActivity{
     protected void initListener() {
         // Read during initListener, so the user is whatever MyApplication held when the screen was
         // created.
-        user=MyApplication.getUser_2();
+        user=MyApplication.getCurrentUser();
         // orderPeisong is declared at the end of the class but is bound before this runs, since
         // binding happens in BaseActivity.onCreate.
         orderPeisong.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class TuiguangmaActivity extends BaseActivity {
         // The request runs asynchronously, so the isSale check below always runs first; the
         // handler later overrides the title and button from the response.
         getOnePutCode();
-        if (MyApplication.getUser_2().getIsSale() == 0) {
+        if (MyApplication.getCurrentUser().getIsSale() == 0) {
             tvTitle.setText("您没有获得推广码！");
             btnShenqing.setVisibility(View.GONE);
         }
@@ -172,7 +172,7 @@ public class TuiguangmaActivity extends BaseActivity {
                         tvTitle.setVisibility(View.INVISIBLE);
                         Glide.with(TuiguangmaActivity.this).load(tuiguangBean.getData().getPutCode().getSpreadCode())
                                 .into(ivErweicode);
-                    } else if (MyApplication.getUser_2().getIsSale() == 0) {
+                    } else if (MyApplication.getCurrentUser().getIsSale() == 0) {
                         tvTitle.setText("您没有获得推广码！");
                         btnShenqing.setVisibility(View.GONE);
                     } else {

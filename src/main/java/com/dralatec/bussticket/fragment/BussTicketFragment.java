@@ -84,7 +84,7 @@ public class BussTicketFragment extends BaseFragment {
 
         // Shows the cached coupon amount right away; the server total replaces it when the coupon
         // list arrives.
-        if (MyApplication.getUser_2() != null) {
+        if (MyApplication.getCurrentUser() != null) {
             tvMoney.setText(MyApplication.user.getCouponMoney() + "");
         }
 

@@ -235,12 +235,12 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Without a stored user there is no shop to look up; the login screen opens.
-                if (MyApplication.getUser_2() == null) {
+                if (MyApplication.getCurrentUser() == null) {
                     startActivity(new Intent(getContext(), LoginNewActivity.class));
                     return;
                 }
 
-                String url =  urlBuilder.getDomain() + "/api/getShopCenterByVideoId" + "?saleUserId=" + MyApplication.getUser_2().getId() +
+                String url =  urlBuilder.getDomain() + "/api/getShopCenterByVideoId" + "?saleUserId=" + MyApplication.getCurrentUser().getId() +
                         "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude();
 
                 HttpUtils.sendOkHttpGetRequest(url,new Callback() {
@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment {
                         shopSortBean = JSON.parseObject(s, ShopSortBean.class);
                         if (shopSortBean.getCode() == 200) {
                             Intent i = new Intent(getActivity(), ProductListActivity.class);
-                            i.putExtra("userid", MyApplication.getUser_2().getId());
+                            i.putExtra("userid", MyApplication.getCurrentUser().getId());
                             startActivity(i);
                         } else {
                             ToastUtils.showLongToast("您还没有开店，请实名认证后去商户管理上传产品~");
@@ -274,7 +274,7 @@ public class MyFragment extends BaseFragment {
     protected void initialized() {
         getUser(MyApplication.getToken());
 
-        user = MyApplication.getUser_2();
+        user = MyApplication.getCurrentUser();
         HttpUtils.sendGet(getActivity(), urlBuilder.getDomain() + "/api/getRealState" + "?token=" + MyApplication.getToken(), new HttpUtils.MyCallBack<RealStateBean>() {
             @Override
             public void onResponse(RealStateBean response) {

@@ -76,7 +76,7 @@ public class ShopAptitudeTest extends MerchantTestBase {
         assertEquals("休闲娱乐", sale.getString("storeSortName"));
         waitFor(() -> "认证成功".equals(state.getText().toString()));
         assertEquals(1, sale.getIntValue("state"));
-        assertEquals(1, MyApplication.getUser_2().getIsSale());
+        assertEquals(1, MyApplication.getCurrentUser().getIsSale());
     }
 
     @Test
