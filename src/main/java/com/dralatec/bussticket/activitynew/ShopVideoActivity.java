@@ -211,10 +211,10 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
             if (viewHolder.mPosition == position) {
                 mVideoView.release();
                 Utils.removeViewFormParent(mVideoView);
-                VideoBean.DataBean.VideoListBean videoTutorialBean = mVideoList.get(position);
+                VideoBean.DataBean.VideoListBean videoBean = mVideoList.get(position);
                 // Goes through the preload manager so an already cached copy of the URL is used
                 // when one exists.
-                String playUrl = mPreloadManager.getPlayUrl(videoTutorialBean.getPlayUrl());
+                String playUrl = mPreloadManager.getPlayUrl(videoBean.getPlayUrl());
                 mVideoView.setUrl(playUrl);
                 mController.addControlComponent(viewHolder.mTikTokView, true);
                 viewHolder.mPlayerContainer.addView(mVideoView, 0);

@@ -35,7 +35,6 @@ import com.dralatec.bussticket.utils.L;
 import com.dralatec.bussticket.utils.ToastUtils;
 import com.dralatec.bussticket.utils.UrlBuilder;
 import com.dralatec.bussticket.view.FlowLikeView;
-import com.dralatec.bussticket.view.RoundImageView;
 import com.dralatec.bussticket.view.video.TikTokView;
 
 import java.io.IOException;
@@ -76,7 +75,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
     private void initView(View view) {
-        likeViewLayout = (FlowLikeView) view.findViewById(R.id.flowLikeView);
+        likeViewLayout = view.findViewById(R.id.flowLikeView);
     }
 
     /**
@@ -119,48 +118,48 @@ public class Tiktok2Adapter extends PagerAdapter {
         // overwrites the adapter-wide totalLikeNum, so the last response from any page wins.
         getLikeNum(viewHolder.likeNum, videoId, context);
         VideoBean.DataBean.VideoListBean videoBean = mVideoBeans.get(position);
-        ViewHolder tiktok2Adapter = viewHolder;
+        ViewHolder holder = viewHolder;
         String userId = String.valueOf(videoBean.getUserId());
         // Preloading is keyed by play URL and position; destroyItem removes the task by the same
         // URL once the page leaves.
         PreloadManager.getInstance(context).addPreloadTask(videoBean.getPlayUrl(), position);
         Glide.with(context)
                 .load(videoBean.getFirstFrameUrl())
-                .into(tiktok2Adapter.mThumb);
-        tiktok2Adapter.mTitle.setText("");
+                .into(holder.mThumb);
+        holder.mTitle.setText("");
         // The first page of 50 entries is requested only to read the uploader's fan count and
         // follow state for this page's follow icon and fan label.
-        getVideoListByCateOnIdPush2(mNextRequestPage, userId, tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum, tiktok2Adapter);
+        getVideoListByCateOneIdpush(mNextRequestPage, userId, holder.ivAttention, holder.tvVoucherNum, holder);
 
-        tiktok2Adapter.tvMoney.setText("" + videoBean.getCoupon().getMoney());
-        tiktok2Adapter.tvVideoInfo.setText("" + videoBean.getDescription());
+        holder.tvMoney.setText("" + videoBean.getCoupon().getMoney());
+        holder.tvVideoInfo.setText("" + videoBean.getDescription());
         AnimationDrawable animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.frame_animation);
-        tiktok2Adapter.ivvoucher.setImageDrawable(animationDrawable);
+        holder.ivvoucher.setImageDrawable(animationDrawable);
         //shopinformation
         if (videoBean.getSale() != null) {
-            tiktok2Adapter.tvShopName.setText(videoBean.getSale().getTitle());
-            Glide.with(context).load(videoBean.getSale().getHeadPhoto()).into((RoundImageView) tiktok2Adapter.imgShopPhoto);
+            holder.tvShopName.setText(videoBean.getSale().getTitle());
+            Glide.with(context).load(videoBean.getSale().getHeadPhoto()).into(holder.imgShopPhoto);
         } else {
             // Without sale data the shop line falls back to the uploader's name and the coupon
             // image, so both getUser and getCoupon are expected to be non-null here.
-            tiktok2Adapter.tvShopName.setText("" + videoBean.getUser().getName());
-            Glide.with(context).load(videoBean.getCoupon().getImg()).into((RoundImageView) tiktok2Adapter.imgShopPhoto);
+            holder.tvShopName.setText("" + videoBean.getUser().getName());
+            Glide.with(context).load(videoBean.getCoupon().getImg()).into(holder.imgShopPhoto);
         }
 
 
-        tiktok2Adapter.ivvoucher.setOnClickListener(new View.OnClickListener() {
+        holder.ivvoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
                     // 领取优惠券
-                    tiktok2Adapter.rlVoucher.setVisibility(View.GONE);
+                    holder.rlVoucher.setVisibility(View.GONE);
                     getCouponByUser(videoBean.getVideoId());
                 } else {
                     context.startActivity(new Intent(context, LoginNewActivity.class));
                 }
             }
         });
-        tiktok2Adapter.shop.setOnClickListener(new View.OnClickListener() {
+        holder.shop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
@@ -195,7 +194,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                 }
             }
         });
-        tiktok2Adapter.llshop.setOnClickListener(new View.OnClickListener() {
+        holder.llshop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
@@ -210,20 +209,20 @@ public class Tiktok2Adapter extends PagerAdapter {
             }
         });
         String gazeId = String.valueOf(videoBean.getUserId());
-        tiktok2Adapter.ivAttention.setOnClickListener(new View.OnClickListener() {
+        holder.ivAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setAttention(tiktok2Adapter.ivAttention, tiktok2Adapter.tvVoucherNum, tiktok2Adapter, gazeId);
+                setAttention(holder.ivAttention, holder.tvVoucherNum, holder, gazeId);
             }
         });
-        tiktok2Adapter.videoLike.setOnClickListener(new View.OnClickListener() {
+        holder.videoLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setLike(tiktok2Adapter.likeNum, videoId, context);
+                setLike(holder.likeNum, videoId, context);
                 // initView rebinds the adapter-wide likeViewLayout to this page's FlowLikeView, so
                 // addLikeView must run after it to animate on the tapped page.
-                initView(tiktok2Adapter.itemview2);
-                addLikeView(tiktok2Adapter.itemview2);
+                initView(holder.rootView);
+                addLikeView(holder.rootView);
 
             }
         });
@@ -335,7 +334,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
 
-    private void getVideoListByCateOnIdPush2(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum, ViewHolder page) {
+    private void getVideoListByCateOneIdpush(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum, ViewHolder page) {
         String url = urlBuilder.getDomain() +
                 "/api/vod/getSaleVodeoList?pageIndex=" + mPageNum + "&pageSize=50" + "&userId=" +
                 userId +
@@ -391,8 +390,8 @@ public class Tiktok2Adapter extends PagerAdapter {
         // position must still index the same entry in mVideoBeans, so the list must not be shrunk
         // or reordered without notifying the adapter, or this can stop preloading the wrong URL or
         // throw.
-        VideoBean.DataBean.VideoListBean topicListBean = mVideoBeans.get(position);
-        PreloadManager.getInstance(container.getContext()).removePreloadTask(topicListBean.getPlayUrl());
+        VideoBean.DataBean.VideoListBean videoBean = mVideoBeans.get(position);
+        PreloadManager.getInstance(container.getContext()).removePreloadTask(videoBean.getPlayUrl());
         // The removed view goes back into the pool for instantiateItem to reuse; its old listeners
         // stay attached until it is bound again.
         mViewPool.add(itemView);
@@ -444,7 +443,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         public TextView likeNum;
 
         public int mPosition;
-        public View itemview2;
+        public View rootView;
         /** The follow state sent by this page's follow tap, and the fan count it shows. */
         private String type = "0";
         private int fansnum = 0;
@@ -471,7 +470,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             videoLike= itemView.findViewById(R.id.video_like);
             likeNum= itemView.findViewById(R.id.like_num);
             // The root is kept so the like button can find this page's FlowLikeView.
-            itemview2 = itemView;
+            rootView = itemView;
             itemView.setTag(this);
         }
     }
