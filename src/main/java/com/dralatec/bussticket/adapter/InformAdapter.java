@@ -39,7 +39,7 @@ public class InformAdapter extends BaseQuickAdapter<InformBean.DataBean.UserSysM
         String timeStr = date == null ? time : simpleDateFormat.format(date);
         timeStr = timeStr.replace("-", "/");
 
-        informImag = (ImageView) helper.getView(R.id.inform_img);
+        informImag = helper.getView(R.id.inform_img);
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.content, item.getContent());
         helper.setText(R.id.addTime, timeStr);

@@ -63,7 +63,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean.DataBean.Me
 
         // Only items with a video id show the cover; for the others it is hidden.
         if (item.getVideosId() !=null){
-            videoImag = (ImageView) helper.getView(R.id.video_img);
+            videoImag = helper.getView(R.id.video_img);
             videoImag.setVisibility(View.VISIBLE);
             videoImag.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(mContext).load(item.getCoverUrl()).into(videoImag);

@@ -51,12 +51,12 @@ public class MyAddressAdapter extends BaseQuickAdapter<AddressBean.DataBean.Addr
         // below; both refer to the same entry while the position matches.
         final int position = helper.getAdapterPosition();
 
-        checkBox = (RadioButton) helper.getView(R.id.address_cbox);
+        checkBox = helper.getView(R.id.address_cbox);
         checkBox.setChecked(list.get(position).getIsSelect());
-        defaultCb = (RadioButton) helper.getView(R.id.default_address_cb);
+        defaultCb = helper.getView(R.id.default_address_cb);
         defaultCb.setChecked(list.get(position).isDefault());
 
-        defIs = (RelativeLayout) helper.getView(R.id.def_is);
+        defIs = helper.getView(R.id.def_is);
         // Visibility is only changed when status is 1, so in other modes the layout defaults
         // apply.
         if (status==1){

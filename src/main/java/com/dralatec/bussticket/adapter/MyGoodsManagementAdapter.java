@@ -53,8 +53,8 @@ public class MyGoodsManagementAdapter extends BaseQuickAdapter<ProductBean.DataB
      * white with gray text; false reverses them.
      */
     void changeOnOffStyle(BaseViewHolder helper, boolean onOff){
-        Button on = (Button) helper.getView(R.id.goods_on_shelves);
-        Button off = (Button) helper.getView(R.id.goods_off_shelves);
+        Button on = helper.getView(R.id.goods_on_shelves);
+        Button off = helper.getView(R.id.goods_off_shelves);
         Context context=on.getContext();
         if(onOff){
             on.setBackgroundResource(R.drawable.btn_ok_bg);

@@ -43,7 +43,7 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderBean.DataBean.
             // The first goods entry stands for the whole order; an empty or missing list is caught
             // and leaves the image and info text unset.
             try{
-                OrderBean.DataBean.OrderListBean.Goods goods=(OrderBean.DataBean.OrderListBean.Goods)item.getGoodsList().get(0);
+                OrderBean.DataBean.OrderListBean.Goods goods=item.getGoodsList().get(0);
 
                 String goodsPic=goods.getGoodsPic();
                 if(goodsPic!=null){
@@ -80,27 +80,27 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderBean.DataBean.
             if(status!=null){
                 // Unknown status codes leave the state text and function button untouched.
                 switch(status){
-                    case -1:
+                    case ORDER_CLOSE:
                         //订单关闭
                         helper.setText(R.id.tv_order_state, MyApplication.getAppContext().getResources().getString(R.string.order_close));
                         btnState(helper,ORDER_CLOSE);
                         break;
-                    case 1:
+                    case ORDER_WAIT_FOR_PAYMENT:
                         //待付款
                         helper.setText(R.id.tv_order_state, MyApplication.getAppContext().getResources().getString(R.string.order_wait_for_payment));
                         btnState(helper,ORDER_WAIT_FOR_PAYMENT);
                         break;
-                    case 2:
+                    case ORDER_PAID:
                         //已支付
                         helper.setText(R.id.tv_order_state,MyApplication.getAppContext().getResources().getString(R.string.order_paid));
                         btnState(helper,ORDER_PAID);
                         break;
-                    case 3:
+                    case ORDER_CONFIRM:
                         //确认收货
                         helper.setText(R.id.tv_order_state,MyApplication.getAppContext().getResources().getString(R.string.order_wait_for_goods));
                         btnState(helper,ORDER_CONFIRM);
                         break;
-                    case 4:
+                    case ORDER_DEAL_CLOSE:
                         //交易关闭
                         helper.setText(R.id.tv_order_state,MyApplication.getAppContext().getResources().getString(R.string.order_deal_close));
                         btnState(helper,ORDER_DEAL_CLOSE);
@@ -122,7 +122,7 @@ public class OrderManagementAdapter extends BaseQuickAdapter<OrderBean.DataBean.
     private void btnState(BaseViewHolder helper, int state) {
         // Each order state sets the text of one shared button; only the paid state adds no click
         // listener.
-        TextView btnFunction=(TextView)helper.getView(R.id.btn_order_function);
+        TextView btnFunction=helper.getView(R.id.btn_order_function);
         switch (state){
             case ORDER_WAIT_FOR_PAYMENT:
                 btnFunction.setText("去付款");
