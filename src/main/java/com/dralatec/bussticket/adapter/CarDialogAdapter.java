@@ -17,8 +17,8 @@ import java.util.List;
 public class CarDialogAdapter extends BaseQuickAdapter<CarListBean.DataBean.CarBean, BaseViewHolder> {
     private ImageView carGoodsImg;
 
-    public CarDialogAdapter(int item_car_goods, List<CarListBean.DataBean.CarBean> data) {
-        super(item_car_goods,data);
+    public CarDialogAdapter(int layoutResId, List<CarListBean.DataBean.CarBean> data) {
+        super(layoutResId,data);
     }
 
     @Override

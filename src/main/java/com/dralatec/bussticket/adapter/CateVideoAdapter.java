@@ -16,8 +16,8 @@ import java.util.List;
  * the user and coupon.
  */
 public class CateVideoAdapter extends BaseQuickAdapter<VideoBean.DataBean.VideoListBean ,BaseViewHolder>{
-    public CateVideoAdapter(int item_store_classify, List data) {
-        super(item_store_classify, data);
+    public CateVideoAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
     }
 
     @Override

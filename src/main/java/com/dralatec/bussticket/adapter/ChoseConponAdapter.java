@@ -18,8 +18,8 @@ public class ChoseConponAdapter extends BaseQuickAdapter<ConponBean.DataBean.Con
     private TextView textView;
     private RadioButton radioButton;
 
-    public ChoseConponAdapter(int item_chose_coupons, List<ConponBean.DataBean.ConponListBean> data) {
-        super(item_chose_coupons,data);
+    public ChoseConponAdapter(int layoutResId, List<ConponBean.DataBean.ConponListBean> data) {
+        super(layoutResId,data);
     }
 
     @Override
