@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity {
                 View viewtop;
                 for (int i = 0; i < lists.size(); i++) {
                     viewtop = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_product_img, null);
-                    ImageView imageView = (ImageView) viewtop.findViewById(R.id._detal_product_img);
+                    ImageView imageView = viewtop.findViewById(R.id._detal_product_img);
                     //设置图片的高宽度
                     imageView.setAdjustViewBounds(true);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -158,7 +158,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
         carDelAll=findViewById(R.id.car_delall);
         carTotalTittle.setText(""+carlist.size());
 
-        rvCarList = (RecyclerView) findViewById(R.id.rv_car_list);
+        rvCarList = findViewById(R.id.rv_car_list);
         // 设置管理器
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -220,8 +220,8 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                 if(carlist.size()==0){
                     ToastUtils.showShortToast("购物车已经是空的了~");
                 }else{
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(mcontext);
-                    alertDialog2.setTitle("清空购物车")
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
+                    builder.setTitle("清空购物车")
                             .setMessage("清空后将无法恢复")
                             .setIcon(R.mipmap.newlogo)
                             .setPositiveButton("确定",
@@ -615,7 +615,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
         lp.x = 0; // 新位置X坐标
         lp.y = 0;// 新位置Y坐标
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
-        lp.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
         // Pushes the changed LayoutParams to the window. Editing lp alone would not apply the new
         // size and position.
         onWindowAttributesChanged(lp);
