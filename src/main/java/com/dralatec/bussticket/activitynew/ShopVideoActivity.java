@@ -48,7 +48,7 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
     private TikTokController mController;
     protected UrlBuilder urlBuilder;
 
-    private VideoBean.DataBean videoListBean;
+    private VideoBean.DataBean videoData;
     private ShopIndexBean shopIndexBean;
     private String type = "0";
 
@@ -94,8 +94,8 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
         initVideoView();
         mPreloadManager = PreloadManager.getInstance(this);
         Intent i = getIntent();
-        videoListBean = (VideoBean.DataBean) i.getSerializableExtra("videobean");
-        mVideoList.addAll(videoListBean.getVideoList());
+        videoData = (VideoBean.DataBean) i.getSerializableExtra("videobean");
+        mVideoList.addAll(videoData.getVideoList());
         mTiktok2Adapter.notifyDataSetChanged();
         int index = i.getIntExtra(KEY_INDEX, 0);
         mViewPager.setCurrentItem(index);

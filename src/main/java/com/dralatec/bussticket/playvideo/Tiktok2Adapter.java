@@ -284,7 +284,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         });
     }
 
-    private void setAttention(ImageView mAttention, TextView tvFansNum, ViewHolder page, String gazeId) {
+    private void setAttention(ImageView attentionIcon, TextView tvFansNum, ViewHolder page, String gazeId) {
         String url = urlBuilder.getDomain() + "/api/gazeIt";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
@@ -311,14 +311,14 @@ public class Tiktok2Adapter extends PagerAdapter {
                     // followed: the icon shows followed and the fan count goes up by one. "1"
                     // means the follow was removed and the count goes down.
                     if (page.type.equals("0")) {
-                        mAttention.setImageResource(R.mipmap.attentioned);
+                        attentionIcon.setImageResource(R.mipmap.attentioned);
                         page.fansnum++;
                         tvFansNum.setText("粉丝:" + page.fansnum);
 
 
                     } else {
                         page.fansnum--;
-                        mAttention.setImageResource(R.mipmap.attention);
+                        attentionIcon.setImageResource(R.mipmap.attention);
                         tvFansNum.setText("粉丝:" + page.fansnum);
 
                     }
@@ -334,9 +334,9 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
 
-    private void getVideoListByCateOneIdpush(int mPageNum, String userId, ImageView mAttention, TextView tvFansNum, ViewHolder page) {
+    private void getVideoListByCateOneIdpush(int pageIndex, String userId, ImageView attentionIcon, TextView tvFansNum, ViewHolder page) {
         String url = urlBuilder.getDomain() +
-                "/api/vod/getSaleVodeoList?pageIndex=" + mPageNum + "&pageSize=50" + "&userId=" +
+                "/api/vod/getSaleVodeoList?pageIndex=" + pageIndex + "&pageSize=50" + "&userId=" +
                 userId +
                 "&token=" + MyApplication.getToken() +
                 "&lon=" + MyApplication.getLongitude() +
@@ -353,12 +353,12 @@ public class Tiktok2Adapter extends PagerAdapter {
                     // recycled view does not keep an earlier page's icon.
                     if (shopIndexBean.getData().getIsGaze() == 1) {
                         page.type = "0";
-                        mAttention.setImageResource(R.mipmap.attentioned);
+                        attentionIcon.setImageResource(R.mipmap.attentioned);
 
 
                     } else {
                         page.type = "1";
-                        mAttention.setImageResource(R.mipmap.attention);
+                        attentionIcon.setImageResource(R.mipmap.attention);
 
                     }
                     if (shopIndexBean.getData().getSale() != null) {
