@@ -26,7 +26,7 @@ public class BaiduMapUtils {
      * fix about once a second. Address and POI list are included in each result. This only
      * configures the client and registers the listener; it does not start locating.
      */
-    public static void initLocation(LocationClient client, BDAbstractLocationListener litener) {
+    public static void initLocation(LocationClient client, BDAbstractLocationListener listener) {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
@@ -34,7 +34,7 @@ public class BaiduMapUtils {
         option.setIsNeedAddress(true);
         option.setIsNeedLocationPoiList(true);
         client.setLocOption(option);
-        client.registerLocationListener(litener);
+        client.registerLocationListener(listener);
     }
 
     /**
