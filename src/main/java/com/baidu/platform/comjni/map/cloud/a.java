@@ -119,8 +119,8 @@ public class a implements ICloudCenter {
         }
 
         String token = HttpClient.getAuthToken();
-        // With no token the listener gets code -4 and null stops the request, even when appendToken is false
-        // and the token would not be appended.
+        // With no token the listener gets code -4 and null stops the request, even when appendToken
+        // is false and the token would not be appended.
         if (token == null) {
             a(-4);
             return null;
@@ -218,9 +218,9 @@ public class a implements ICloudCenter {
     }
 
     /**
-     * Cloud search (10001), sent without the token parameter. requestType and appendToken are plain fields set per
-     * call, so overlapping requests of different types will report under whichever type was set
-     * last.
+     * Cloud search (10001), sent without the token parameter. requestType and appendToken are plain
+     * fields set per call, so overlapping requests of different types will report under whichever
+     * type was set last.
      */
     @Override
     public boolean a(String url) {
