@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class BankCardAdapter  extends RecyclerView.Adapter<BankCardAdapter.ViewHolder>{
     private static final String TAG = BankCardAdapter.class.getSimpleName();
-    private Context mContent;
+    private Context mContext;
     private List<BankCard> bankCardList;
     class ViewHolder extends RecyclerView.ViewHolder{
         View view;
@@ -51,12 +51,11 @@ public class BankCardAdapter  extends RecyclerView.Adapter<BankCardAdapter.ViewH
     @Override
     public BankCardAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Context is taken from the first parent and reused for later inflation and Glide loads.
-        if (mContent==null){
-            mContent=parent.getContext();
+        if (mContext==null){
+            mContext=parent.getContext();
         }
-        View view= LayoutInflater.from(mContent).inflate(R.layout.bank_card_item,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        View view= LayoutInflater.from(mContext).inflate(R.layout.bank_card_item,parent,false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -65,16 +64,16 @@ public class BankCardAdapter  extends RecyclerView.Adapter<BankCardAdapter.ViewH
         // Even rows get the first icon with a green background, odd rows the second with a red
         // one, e.g. rows 0, 2, 4 look alike.
         if(position%2==0){
-            Glide.with(mContent).load(R.mipmap.abc).into(holder.bankCardIcon);
+            Glide.with(mContext).load(R.mipmap.abc).into(holder.bankCardIcon);
             holder.bankCardColor.setBackgroundColor(0xff00736c);
         }else{
-            Glide.with(mContent).load(R.mipmap.icbc).into(holder.bankCardIcon);
+            Glide.with(mContext).load(R.mipmap.icbc).into(holder.bankCardIcon);
             holder.bankCardColor.setBackgroundColor(0xffd62629);
         }
         holder.bankCardName.setText(bankCard.getName());
         holder.bankCardType.setText(bankCard.getType());
         holder.bankCardNumber.setText(bankCard.getNumber());
-        holder.view.setOnClickListener(v -> mContent.startActivity(new Intent(mContent, BankCardDetailActivity.class)
+        holder.view.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, BankCardDetailActivity.class)
                 .putExtra("name", bankCard.getName()).putExtra("type", bankCard.getType()).putExtra("number", bankCard.getNumber())));
     }
 
