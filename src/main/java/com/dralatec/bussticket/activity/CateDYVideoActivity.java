@@ -286,7 +286,7 @@ public class CateDYVideoActivity extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("pageIndex", String.valueOf(mNextRequestPage));//更多
         param.put("pageSize", String.valueOf(10));
-        param.put("cateOneId", String.valueOf(cateOneId));
+        param.put("cateOneId", cateOneId);
         param.put("lon", String.valueOf(MyApplication.getLongitude()));//经度
         param.put("lat", String.valueOf(MyApplication.getLatitude()));//纬度
         PublicNet.get(url, new RequestParams(param), new DisposeDataListener<VideoBean>() {
@@ -340,7 +340,7 @@ public class CateDYVideoActivity extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("pageIndex", String.valueOf(mNextRequestPage));//更多
         param.put("pageSize", String.valueOf(10));
-        param.put("cateTwoId", String.valueOf(cateTwoId));
+        param.put("cateTwoId", cateTwoId);
         param.put("lon", String.valueOf(MyApplication.getLongitude()));//经度
         param.put("lat", String.valueOf(MyApplication.getLatitude()));//纬度
         PublicNet.get(url, new RequestParams(param), new DisposeDataListener<VideoBean>() {
@@ -424,7 +424,7 @@ public class CateDYVideoActivity extends BaseActivity {
      * animation, because the pages share this one field.
      */
     private void initView(View view) {
-        likeViewLayout = (FlowLikeView) view.findViewById(R.id.flowLikeView);
+        likeViewLayout = view.findViewById(R.id.flowLikeView);
     }
 
     /**

@@ -742,7 +742,7 @@ public class DYVideoActivity extends BaseActivity {
         firstUrl=listBeans.get(position).getCoverUrl();
         final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         dialog.setContentView(R.layout.dialog_share_video);
-        download=(RelativeLayout)dialog.findViewById(R.id.download);
+        download=dialog.findViewById(R.id.download);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -59,8 +59,8 @@ public class DispatchStatusActivity extends BaseActivity {
         fragments.add(underwayOrderFrament);
         fragments.add(completedOrderFragment);
 
-        mTab = (TabLayout) findViewById(R.id.tab_titles);
-        mViewPager = (ViewPager) findViewById(R.id.viewpagers_mypager);
+        mTab = findViewById(R.id.tab_titles);
+        mViewPager = findViewById(R.id.viewpagers_mypager);
 
         // The pager is linked before its adapter is set. TabLayout then takes its tabs from the
         // adapter titles once the adapter is attached.

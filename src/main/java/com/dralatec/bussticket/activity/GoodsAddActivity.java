@@ -747,9 +747,9 @@ public class GoodsAddActivity extends BaseActivity {
         // Inflated with the application context. The three option views are looked up in the
         // inflated layout and each is null-checked before a listener is set.
         View view = View.inflate(MyApplication.mAppContext, R.layout.pop_header_address, null);
-        tvCamera = (TextView) view.findViewById(R.id.tv_camera);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvPhonePicture = (TextView) view.findViewById(R.id.tv_phone_picture);
+        tvCamera = view.findViewById(R.id.tv_camera);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvPhonePicture = view.findViewById(R.id.tv_phone_picture);
         if (tvCamera != null) {
             tvCamera.setOnClickListener(this);
         }

@@ -120,11 +120,11 @@ public class GoodsCategoryActivity extends BaseActivity {
     private void initPopupWindow() {
         View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_goods_category_add, null, false);
 
-        LinearLayout llBg = (LinearLayout) contentView.findViewById(R.id.ll_goods_category_bg);
+        LinearLayout llBg = contentView.findViewById(R.id.ll_goods_category_bg);
 
-        etGoodsCategoryDetails = (EditText) contentView.findViewById(R.id.et_goods_category_details);
+        etGoodsCategoryDetails = contentView.findViewById(R.id.et_goods_category_details);
 
-        Button btnGoodsCategoryAdd = (Button) contentView.findViewById(R.id.btn_goods_category_add);
+        Button btnGoodsCategoryAdd = contentView.findViewById(R.id.btn_goods_category_add);
 
         // Full-screen and focusable, so it takes the keyboard for the text field; tapping the
         // background layout closes it.

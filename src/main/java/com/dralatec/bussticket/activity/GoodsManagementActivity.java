@@ -88,7 +88,7 @@ public class GoodsManagementActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The item is fetched once here and captured by the dialog callbacks, so the later
                 // setState calls change this same object.
-                final ProductBean.DataBean.ProductListBean productListBean = (ProductBean.DataBean.ProductListBean) goodsAdapter.getItem(position);
+                final ProductBean.DataBean.ProductListBean productListBean = goodsAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.goods_on_shelves:
                         // State 0 is off sale and 1 is on sale; the button does nothing when the
