@@ -317,12 +317,12 @@ public class GoodsAddActivity extends BaseActivity {
             goodsReserve.setEnabled(false);
             goodsClaim.setEnabled(false);
             goodsAfterSale.setEnabled(false);
-            String name = urlBuilder.getDomain() + "/api/getGoodsByGoodsId";
-            RequestParams mRequestParams = new RequestParams();
-            mRequestParams.put("id", String.valueOf(updateGoodId));
+            String url = urlBuilder.getDomain() + "/api/getGoodsByGoodsId";
+            RequestParams params = new RequestParams();
+            params.put("id", String.valueOf(updateGoodId));
             // The show call here is paired with dismiss() in both callbacks below.
             show("提示", "加载数据...");
-            PublicNet.get(name, mRequestParams, new DisposeDataListener<ProductDetailBean>() {
+            PublicNet.get(url, params, new DisposeDataListener<ProductDetailBean>() {
 
                 @Override
                 public void onSuccess(ProductDetailBean obj) {
@@ -469,8 +469,8 @@ public class GoodsAddActivity extends BaseActivity {
                 try {
                     // The price is parsed to apply the upper bound. For example "1000000000"
                     // exceeds 999999999, shows the price error and stops.
-                    double v1 = Double.parseDouble(price);
-                    if (v1>999999999){
+                    double priceValue = Double.parseDouble(price);
+                    if (priceValue>999999999){
                         ToastUtils.showShortToast(getResources().getString(R.string.goods_add_price_error));
                         return;
                     }
@@ -481,8 +481,8 @@ public class GoodsAddActivity extends BaseActivity {
                 try {
                     // The count is parsed as a double, so a value such as "12.5" passes this bound
                     // check and is sent as typed.
-                    double v1 = Double.parseDouble(count);//php限定整数最多为数字9位数
-                    if (v1>999999999){
+                    double countValue = Double.parseDouble(count);//php限定整数最多为数字9位数
+                    if (countValue>999999999){
                         ToastUtils.showShortToast(getResources().getString(R.string.goods_add_stocks_error));
                         return;
                     }
@@ -505,8 +505,8 @@ public class GoodsAddActivity extends BaseActivity {
                     //检查图片是否解析正确，而且是否是jpg格式
                     File[] files = {goodsImageFile1, goodsImageFile2, goodsImageFile3};
                     for (int i = 0; i < files.length; i++) {
-                        String name1 = files[i].getName();
-                        if (name1.endsWith(".jpg")){
+                        String fileName = files[i].getName();
+                        if (fileName.endsWith(".jpg")){
                             continue;
                         }else{
                             ToastUtils.showShortToast("商品只支持JPG图片");
@@ -552,10 +552,10 @@ public class GoodsAddActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String response1 = response.body().string();
-                            // The body is read once into response1 because OkHttp allows one read
+                            String responseBody = response.body().string();
+                            // The body is read once into responseBody because OkHttp allows one read
                             // of the body; the same string is then parsed and logged.
-                            final BaseBean addGoodsBean2 = JSON.parseObject(response1, BaseBean.class);
+                            final BaseBean resultBean = JSON.parseObject(responseBody, BaseBean.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -565,14 +565,14 @@ public class GoodsAddActivity extends BaseActivity {
                             // Code 200 returns RESULT_OK so the caller can react to the new item,
                             // then the activity closes. Any other code shows the server message
                             // and keeps the form open.
-                            if (addGoodsBean2.getCode() == 200) {
+                            if (resultBean.getCode() == 200) {
                                 setResult(RESULT_OK);
                                 finish();
                                 ToastUtils.showl(getResources().getString(R.string.goods_add_success));
                             } else {
-                                ToastUtils.showl(addGoodsBean2.getMessage());
+                                ToastUtils.showl(resultBean.getMessage());
                             }
-                            L.i(response1);
+                            L.i(responseBody);
 
                         }
                     });
@@ -598,22 +598,22 @@ public class GoodsAddActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String response1 = response.body().string();
-                            final BaseBean addGoodsBean2 = JSON.parseObject(response1, BaseBean.class);
+                            String responseBody = response.body().string();
+                            final BaseBean resultBean = JSON.parseObject(responseBody, BaseBean.class);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismiss();
                                 }
                             });
-                            if (addGoodsBean2.getCode() == 200) {
+                            if (resultBean.getCode() == 200) {
                                 setResult(RESULT_OK);
                                 finish();
                                 ToastUtils.showl(getResources().getString(R.string.goods_update_success));
                             } else {
-                                ToastUtils.showl(addGoodsBean2.getMessage());
+                                ToastUtils.showl(resultBean.getMessage());
                             }
-                            L.i(response1);
+                            L.i(responseBody);
 
                         }
                     });
@@ -838,8 +838,8 @@ public class GoodsAddActivity extends BaseActivity {
                         // The rotation read from the file at path turns the decoded bitmap before
                         // it is shown, so the preview follows the recorded orientation.
                         int degree = PicUtils.readPictureDegree(path);
-                        Bitmap bitmap1 = PicUtils.rotaingImageView(degree, bitmap);
-                        setImageBitmap(bitmap1);
+                        Bitmap rotatedBitmap = PicUtils.rotaingImageView(degree, bitmap);
+                        setImageBitmap(rotatedBitmap);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         ToastUtils.showl("文件错误!!!");
