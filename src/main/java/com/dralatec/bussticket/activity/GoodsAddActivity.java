@@ -309,7 +309,7 @@ public class GoodsAddActivity extends BaseActivity {
         // fails.
         goodsCategory.setText(choseCategory.getName());
         // A missing extra yields -1, which selects add mode.
-        updateGoodId = getIntent().getIntExtra("good_id", -1);
+        updateGoodId = getIntent().getIntExtra(GoodsManagementActivity.GOOD_ID, -1);
         if (updateGoodId != -1){
             // Name and flags are locked because the update request sends only price, stock count
             // and category.
@@ -848,7 +848,7 @@ public class GoodsAddActivity extends BaseActivity {
                 case CHOOSE_CATEGORY:
                     // The picker returns the whole category object, which replaces choseCategory;
                     // its id is later sent as sort or sortId.
-                    choseCategory = (GoodsCategoryBean.DataBean.GoodsCategoryListBean) data.getSerializableExtra("chose_category");
+                    choseCategory = (GoodsCategoryBean.DataBean.GoodsCategoryListBean) data.getSerializableExtra(GoodsCategoryActivity.CHOSE_CATEGORY);
                     goodsCategory.setText(choseCategory.getName());
                     L.d(choseCategory.toString());
                 default:
