@@ -200,17 +200,17 @@ public class GoodsManagementActivity extends BaseActivity {
      */
     private void changeGoodsById(final int position,Integer state,final Integer del, final String msg){
         ProductBean.DataBean.ProductListBean productListBean = goodsAdapter.getItem(position);
-        FormBody.Builder parama = new FormBody.Builder()
+        FormBody.Builder params = new FormBody.Builder()
                 .add("token",token)
                 .add("goodsId",String.valueOf(productListBean.getId()));
         if (state != null){
-            parama.add("state",String.valueOf(state));
+            params.add("state",String.valueOf(state));
         }
         final boolean isDel = del != null;
         if (isDel){
-            parama.add("del",String.valueOf(del));
+            params.add("del",String.valueOf(del));
         }
-        FormBody requestBody = parama.build();
+        FormBody requestBody = params.build();
         // The progress dialog is closed on both failure and response; a failed request shows no
         // toast and leaves the optimistic state change in place.
         show("提示","请稍等...");
@@ -241,9 +241,9 @@ public class GoodsManagementActivity extends BaseActivity {
                 });
                 // This runs on the OkHttp worker thread, so the body is read here and only the UI
                 // work is posted to the main thread.
-                String responseTest = response.body().string();
+                String responseText = response.body().string();
                 try {
-                    BaseBean bean = JSON.parseObject(responseTest, BaseBean.class);
+                    BaseBean bean = JSON.parseObject(responseText, BaseBean.class);
                     if (bean.getCode() == 200){
                         ToastUtils.showl(msg);
                     }else {
@@ -252,7 +252,7 @@ public class GoodsManagementActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                L.i(responseTest);
+                L.i(responseText);
             }
         } );
     }
@@ -288,8 +288,7 @@ public class GoodsManagementActivity extends BaseActivity {
                     // Any code other than 200 only shows the server message, and the list and the
                     // load-more state stay as they were.
                     if (productBean.getCode() == 200){
-                        List<ProductBean.DataBean.ProductListBean> productListBean = productBean.getData().getGoods();
-                        loadData(productListBean);
+                        loadData(productBean.getData().getGoods());
                     }else {
                         ToastUtils.showl(productBean.getMessage());
                     }
