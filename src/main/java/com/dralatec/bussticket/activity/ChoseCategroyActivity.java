@@ -53,10 +53,10 @@ public class ChoseCategroyActivity extends BaseActivity {
     private WheelView wheelView;
     private TextView tvconfirm, tvCancel;
     /**
-     * postion1 is the index of the first-level row and postion2 is the index on the wheel.
+     * categoryPosition is the index of the first-level row and subCategoryPosition is the index on the wheel.
      * Together they pick the returned entry.
      */
-    private int postion1 = 0, postion2 = 0;
+    private int categoryPosition = 0, subCategoryPosition = 0;
     /**
      * Message 0 refreshes the list on the thread this handler was created on. The network callback
      * uses it to get off the worker thread.
@@ -90,10 +90,10 @@ public class ChoseCategroyActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                postion1 = position;
+                categoryPosition = position;
                 // The wheel index is reset because a new first-level row starts the wheel at its
                 // first item.
-                postion2 = 0;
+                subCategoryPosition = 0;
                 initchosePopView(typelist.get(position));
             }
         });
@@ -118,17 +118,17 @@ public class ChoseCategroyActivity extends BaseActivity {
             case R.id.tv_cancel:
                 chosepop.dismiss();
                 break;
-            // If the wheel is never moved, postion2 stays 0 and the first second-level entry is
+            // If the wheel is never moved, subCategoryPosition stays 0 and the first second-level entry is
             // returned. A first-level entry without second-level ones has nothing to return, and
             // the popup just closes.
             case R.id.tv_confirm:
-                if (typelist.get(postion1).getTwoCategroy().isEmpty()) {
+                if (typelist.get(categoryPosition).getTwoCategroy().isEmpty()) {
                     chosepop.dismiss();
                     break;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("chose", typelist.get(postion1).getTwoCategroy().get(postion2).getName());
-                intent.putExtra("id", typelist.get(postion1).getTwoCategroy().get(postion2).getId() + "");
+                intent.putExtra("chose", typelist.get(categoryPosition).getTwoCategroy().get(subCategoryPosition).getName());
+                intent.putExtra("id", typelist.get(categoryPosition).getTwoCategroy().get(subCategoryPosition).getId() + "");
                 ChoseCategroyActivity.this.setResult(4, intent);
                 finish();
                 break;
@@ -185,7 +185,7 @@ public class ChoseCategroyActivity extends BaseActivity {
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                postion2 = index;
+                subCategoryPosition = index;
             }
         });
 
