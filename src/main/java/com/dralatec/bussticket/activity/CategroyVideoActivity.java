@@ -155,8 +155,8 @@ public class CategroyVideoActivity extends BaseActivity {
                 getVideoListByCateTwoId(mNextRequestPage,typelist.get(position).getId()+"");
             }
         });
-        GridLayoutManager manager1=new GridLayoutManager(getContext(),2);
-       rcyVideo.setLayoutManager(manager1);
+        GridLayoutManager gridManager=new GridLayoutManager(getContext(),2);
+       rcyVideo.setLayoutManager(gridManager);
         videoAdapter = new CateVideoAdapter(R.layout.item_video_cate_list,videolist);
         rcyVideo.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -260,30 +260,30 @@ public class CategroyVideoActivity extends BaseActivity {
 
                 CategroyVideoActivity.this.videoBean = videoBean;
                 try {
-                    List<VideoBean.DataBean.VideoListBean> list1 = videoBean.getData().getVideoList();
+                    List<VideoBean.DataBean.VideoListBean> pageVideos = videoBean.getData().getVideoList();
                     // The accumulated list that item clicks pass on follows the grid: page 1
                     // replaces it, even when empty, and later pages append.
                     if (mNextRequestPage == 1) {
                         videolistByVideo.clear();
                     }
-                    videolistByVideo.addAll(list1);
-                    if (list1.size() != 0) {
+                    videolistByVideo.addAll(pageVideos);
+                    if (pageVideos.size() != 0) {
                         // The first page replaces the adapter data and later pages append; the
                         // counter advances only when items arrived, so an empty page is retried at
                         // the same index.
                         if (mNextRequestPage == 1)
-                            videoAdapter.setNewData(list1);
+                            videoAdapter.setNewData(pageVideos);
                         else {
-                            videoAdapter.addData(list1);
+                            videoAdapter.addData(pageVideos);
                         }
                         mNextRequestPage++;
                     } else if (mNextRequestPage == 1) {
                         // An empty first page clears the grid of the category shown before.
-                        videoAdapter.setNewData(list1);
+                        videoAdapter.setNewData(pageVideos);
                     }
                     // A short page ends paging, e.g. 7 items with pageSize 10 calls loadMoreEnd;
                     // 10 items allow another request.
-                    if (list1.size() < pageSize) {
+                    if (pageVideos.size() < pageSize) {
                         videoAdapter.loadMoreEnd();
                     } else {
                         videoAdapter.loadMoreComplete();
