@@ -473,8 +473,8 @@ public class DYVideoActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String data = response.body().string();
-                            BaseBean videoBean = JSON.parseObject(data, BaseBean.class);
-                            if (videoBean.getCode() == 200) {
+                            BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
+                            if (baseBean.getCode() == 200) {
                                 if (type.equals("0")) {
                                     type = "1";
                                 } else {
@@ -485,9 +485,9 @@ public class DYVideoActivity extends BaseActivity {
                                 msg.setData(bundle);
                                 msg.what = 2;
                                 handler.sendMessage(msg);
-                                ToastUtils.showl(videoBean.getMessage());
+                                ToastUtils.showl(baseBean.getMessage());
                             } else {
-                                ToastUtils.showl(videoBean.getMessage());
+                                ToastUtils.showl(baseBean.getMessage());
                             }
                             L.i(data);
                         }
@@ -773,8 +773,7 @@ public class DYVideoActivity extends BaseActivity {
 
                 Uri uri = Uri
                         .parse(listBeans.get(position).getPlayUrl());
-                DownloadManager.Request request = null;
-                request = new DownloadManager.Request(uri);
+                DownloadManager.Request request = new DownloadManager.Request(uri);
                 // 设置通知栏的标题
                 request.setTitle(listBeans.get(position).getTitle());
                 // 设置通知栏的描述
@@ -787,10 +786,9 @@ public class DYVideoActivity extends BaseActivity {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,listBeans.get(position).getTitle()+".mp4");
 
                 /** 将下载请求加入下载队列 */
-                long downloadId = downloadManager.enqueue(request);
                 // Stored so a notification click can remove this download. Only the last enqueued
                 // id is kept.
-                reference = downloadId;
+                reference = downloadManager.enqueue(request);
                 show("提示","正在保存...");
                 dialog.dismiss();
             }
@@ -930,13 +928,12 @@ public class DYVideoActivity extends BaseActivity {
         return output.toByteArray();
     }
 
-    private void shareFriendOrQuan(int FRIEND_OR_FRIEND_QUAN,byte[] bytes) {
+    private void shareFriendOrQuan(int scene,byte[] bytes) {
         if (isWeixinAvilible(this)) {
             // Shares the video URL, not the file. The thumbnail must be the bytes built by
             // bmpToByteArray.
-            String url = listBeans.get(position).getPlayUrl();
             WXVideoObject video = new WXVideoObject();
-            video.videoUrl = url;
+            video.videoUrl = listBeans.get(position).getPlayUrl();
             WXMediaMessage msg = new WXMediaMessage(video);
             msg.title = listBeans.get(position).getTitle();
             msg.description = listBeans.get(position).getDescription();
@@ -945,7 +942,7 @@ public class DYVideoActivity extends BaseActivity {
             // The current time is used as a transaction id so each request can be told apart.
             req.transaction  = String.valueOf(System.currentTimeMillis());
             req.message = msg;
-            if(FRIEND_OR_FRIEND_QUAN == FRIEND){
+            if(scene == FRIEND){
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }else {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -986,18 +983,18 @@ public class DYVideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
-                BaseBean videoBean = JSON.parseObject(data, BaseBean.class);
+                BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
 
                 // On success this reuses what=3, which reads shopIndexBean. That field must
                 // already be loaded by the shop request.
-                if (videoBean.getCode() == 200) {
+                if (baseBean.getCode() == 200) {
                     Message msg = new Message();
                     msg.what = 3;
                     handler.sendMessage(msg);
 
-                    ToastUtils.showl(videoBean.getMessage());
+                    ToastUtils.showl(baseBean.getMessage());
                 } else {
-                    ToastUtils.showl(videoBean.getMessage());
+                    ToastUtils.showl(baseBean.getMessage());
                 }
 
 
