@@ -122,9 +122,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Acts only when the finger lifts, after the view has seen the full gesture.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View v = getCurrentFocus();
-            if (HideKeyboard(v, ev)) {
+            if (shouldHideKeyboard(v, ev)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // v is non-null here because HideKeyboard returns false for a null view.
+                // v is non-null here because shouldHideKeyboard returns false for a null view.
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
@@ -135,12 +135,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * True only when an EditText has focus and the touch falls strictly outside its window bounds;
      * points on the edge count as outside.
      */
-    private boolean HideKeyboard(View v, MotionEvent event) {
+    private boolean shouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // Compares window coordinates with the event's coordinates; for a full-window activity
