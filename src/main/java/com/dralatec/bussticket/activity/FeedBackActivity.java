@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity {
                 // Empty input never reaches the network; the else branch only prompts the user to
                 // type something.
                 if (!TextUtils.isEmpty(feedBackContent)) {
-                    String FeedBackUrl = urlBuilder.getDomain() + "/api/getSuggest";
+                    String feedBackUrl = urlBuilder.getDomain() + "/api/getSuggest";
                     OkHttpClient client = new OkHttpClient.Builder()
                             .build();
                     FormBody requestBody = new FormBody.Builder()
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
                             .add("content", feedBackContent)
                             .build();
                     final Request request = new Request.Builder()
-                            .url(FeedBackUrl)
+                            .url(feedBackUrl)
                             .post(requestBody)
                             .build();
 
