@@ -130,10 +130,10 @@ public class ChooseCouponActivity extends BaseActivity {
                     conponListBeans.clear();
                     // A synthetic first row with status 1 lets the user choose no coupon. It has
                     // no code and no threshold.
-                    ConponBean.DataBean.ConponListBean c = new ConponBean.DataBean.ConponListBean();
-                    c.setCouponMoney("不使用优惠券");
-                    c.setStatuss(1);
-                    conponListBeans.add(c);
+                    ConponBean.DataBean.ConponListBean noCoupon = new ConponBean.DataBean.ConponListBean();
+                    noCoupon.setCouponMoney("不使用优惠券");
+                    noCoupon.setStatuss(1);
+                    conponListBeans.add(noCoupon);
                     conponListBeans.addAll(conponBean.getData().getCoupons());
                     runOnUiThread(new Runnable() {
                         @Override
