@@ -477,14 +477,14 @@ public class OrderConfirmationActivity extends BaseActivity {
             // The add page gets status 0 and the address list page gets status 1; their replies
             // come back to onActivityResult.
             case R.id.address_no://添加地址
-                Intent i1 = new Intent(this, AddAddressActivity.class);
-                i1.putExtra("status", 0);
-                startActivityForResult(i1, REQUEST_CODE);
+                Intent addAddressIntent = new Intent(this, AddAddressActivity.class);
+                addAddressIntent.putExtra("status", 0);
+                startActivityForResult(addAddressIntent, REQUEST_CODE);
                 break;
             case R.id.to_edit_address://修改地址
-                Intent i4 = new Intent(this, MyAddressActivity.class);
-                i4.putExtra("status", 1);
-                startActivityForResult(i4, REQUEST_TWOCODE);
+                Intent myAddressIntent = new Intent(this, MyAddressActivity.class);
+                myAddressIntent.putExtra("status", 1);
+                startActivityForResult(myAddressIntent, REQUEST_TWOCODE);
                 break;
             case R.id.disconts_chose://选择优惠券
                 // Coupons need an address first. The cart amount goes to the coupon page as a
@@ -492,10 +492,10 @@ public class OrderConfirmationActivity extends BaseActivity {
                 if (addressList.size() == 0) {
                     ToastUtils.showShortToast("您还没有选择收货地址~");
                 } else {
-                    Intent i2 = new Intent(this, ChooseCouponActivity.class);
-                    i2.putExtra("userid", userid);
-                    i2.putExtra("payMoney", String.valueOf(carListBean.getData().getAmount()));
-                    startActivityForResult(i2, REQUEST_THREECODE);
+                    Intent couponIntent = new Intent(this, ChooseCouponActivity.class);
+                    couponIntent.putExtra("userid", userid);
+                    couponIntent.putExtra("payMoney", String.valueOf(carListBean.getData().getAmount()));
+                    startActivityForResult(couponIntent, REQUEST_THREECODE);
                 }
                 break;
             case R.id.pay_now://立即支付
