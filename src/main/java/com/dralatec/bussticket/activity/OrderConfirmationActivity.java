@@ -132,9 +132,9 @@ public class OrderConfirmationActivity extends BaseActivity {
      * Request codes for the add-address, edit-address and coupon pages. onActivityResult tells the
      * replies apart by matching requestCode together with resultCode (0, 1 and 3).
      */
-    private static final int REQUEST_CODE = 0; //添加地址
-    private static final int REQUEST_TWOCODE = 1;//修改地址
-    private static final int REQUEST_THREECODE = 1;//优惠券
+    private static final int REQUEST_ADD_ADDRESS = 0; //添加地址
+    private static final int REQUEST_EDIT_ADDRESS = 1;//修改地址
+    private static final int REQUEST_COUPON = 1;//优惠券
     /**
      * Id of the address the order ships to. It is set from the default or first address, or from
      * the edit page's reply, and is sent both to getSendMoney and to postAOrder.
@@ -479,12 +479,12 @@ public class OrderConfirmationActivity extends BaseActivity {
             case R.id.address_no://添加地址
                 Intent addAddressIntent = new Intent(this, AddAddressActivity.class);
                 addAddressIntent.putExtra("status", 0);
-                startActivityForResult(addAddressIntent, REQUEST_CODE);
+                startActivityForResult(addAddressIntent, REQUEST_ADD_ADDRESS);
                 break;
             case R.id.to_edit_address://修改地址
                 Intent myAddressIntent = new Intent(this, MyAddressActivity.class);
                 myAddressIntent.putExtra("status", 1);
-                startActivityForResult(myAddressIntent, REQUEST_TWOCODE);
+                startActivityForResult(myAddressIntent, REQUEST_EDIT_ADDRESS);
                 break;
             case R.id.disconts_chose://选择优惠券
                 // Coupons need an address first. The cart amount goes to the coupon page as a
@@ -495,7 +495,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                     Intent couponIntent = new Intent(this, ChooseCouponActivity.class);
                     couponIntent.putExtra("userid", userid);
                     couponIntent.putExtra("payMoney", String.valueOf(carListBean.getData().getAmount()));
-                    startActivityForResult(couponIntent, REQUEST_THREECODE);
+                    startActivityForResult(couponIntent, REQUEST_COUPON);
                 }
                 break;
             case R.id.pay_now://立即支付
@@ -780,7 +780,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // Add-address reply: shows the returned address right away, then reloads the address list
         // so siteId and the delivery fee come from the server.
         // Leaving the add page with back also gives code 0, but with no data; nothing changes then.
-        if (resultCode == 0 && requestCode == REQUEST_CODE && data != null) {
+        if (resultCode == 0 && requestCode == REQUEST_ADD_ADDRESS && data != null) {
             String name = data.getStringExtra("name");
             String phoneNumber = data.getStringExtra("phone");
             String address = data.getStringExtra("city");
@@ -794,7 +794,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
         // Edit-address reply: takes siteId from the extras (0 if absent) and recalculates the
         // delivery fee for it.
-        if (resultCode == 1 && requestCode == REQUEST_TWOCODE) {
+        if (resultCode == 1 && requestCode == REQUEST_EDIT_ADDRESS) {
             String name = data.getStringExtra("name");
             String phoneNumber = data.getStringExtra("phone");
             String address = data.getStringExtra("city");
@@ -808,7 +808,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // Coupon reply: "0" means no coupon and the total is amount + charged fee again. Otherwise
         // total = amount − coupon + charged fee, e.g. 20 − 5 + 3 → "¥18.0". This step parses
         // realsendmoney, so it needs getSendMoney to have succeeded first.
-        if (resultCode == 3 && requestCode == REQUEST_THREECODE) {
+        if (resultCode == 3 && requestCode == REQUEST_COUPON) {
             couponCode = data.getStringExtra("couponCode");
             String couponMoney = data.getStringExtra("couponMoney");
             if (couponMoney.equals("0")) {
