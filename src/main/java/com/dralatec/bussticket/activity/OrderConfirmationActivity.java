@@ -270,8 +270,8 @@ public class OrderConfirmationActivity extends BaseActivity {
             public void onFailure(Object t) {
                 // The failure object is cast to OkHttpException, so the listener is expected to
                 // deliver only that type here.
-                OkHttpException b = (OkHttpException) t;
-                showDialog(b.getEmsg().toString());
+                OkHttpException exception = (OkHttpException) t;
+                showDialog(exception.getEmsg().toString());
             }
         });
     }
@@ -360,8 +360,8 @@ public class OrderConfirmationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object t) {
-                OkHttpException b = (OkHttpException) t;
-                ToastUtils.showShortToast(b.getEmsg().toString());
+                OkHttpException exception = (OkHttpException) t;
+                ToastUtils.showShortToast(exception.getEmsg().toString());
             }
         });
     }
@@ -541,9 +541,9 @@ public class OrderConfirmationActivity extends BaseActivity {
                                             @Override
                                             public void onFailure(Object t) {
                                                 dismiss();
-                                                OkHttpException b = (OkHttpException) t;
-                                                ToastUtils.showl(b.getEmsg().toString());
-                                                Log.d("=====", b.getEmsg().toString() + "1.1");
+                                                OkHttpException exception = (OkHttpException) t;
+                                                ToastUtils.showl(exception.getEmsg().toString());
+                                                Log.d("=====", exception.getEmsg().toString() + "1.1");
                                             }
                                         });
                                     }
@@ -585,9 +585,9 @@ public class OrderConfirmationActivity extends BaseActivity {
                             @Override
                             public void onFailure(Object t) {
                                 dismiss();
-                                OkHttpException b = (OkHttpException) t;
-                                ToastUtils.showl(b.getEmsg().toString());
-                                Log.d("=====", b.getEmsg().toString() + "1.1");
+                                OkHttpException exception = (OkHttpException) t;
+                                ToastUtils.showl(exception.getEmsg().toString());
+                                Log.d("=====", exception.getEmsg().toString() + "1.1");
                             }
                         });
                     }
@@ -678,8 +678,8 @@ public class OrderConfirmationActivity extends BaseActivity {
             @Override
             public void onFailure(Object t) {
                 dismiss();
-                OkHttpException b = (OkHttpException) t;
-                ToastUtils.showl(b.getEmsg().toString());
+                OkHttpException exception = (OkHttpException) t;
+                ToastUtils.showl(exception.getEmsg().toString());
             }
         });
     }
@@ -748,8 +748,8 @@ public class OrderConfirmationActivity extends BaseActivity {
             @Override
             public void onFailure(Object t) {
                 dismiss();
-                OkHttpException b = (OkHttpException) t;
-                ToastUtils.showl(b.getEmsg().toString());
+                OkHttpException exception = (OkHttpException) t;
+                ToastUtils.showl(exception.getEmsg().toString());
             }
         });
     }
