@@ -334,9 +334,9 @@ public class OrderConfirmationActivity extends BaseActivity {
                     realsendmoney = data.getRealSendMoney();
                     // The amount goes through Double.toString so its decimal form is kept; the fee
                     // is parsed to a double, e.g. amount 12.5 and fee "3" → "¥15.5".
-                    BigDecimal b1 = new BigDecimal(Double.toString(carListBean.getData().getAmount()));
-                    BigDecimal b2 = new BigDecimal(Double.valueOf(realsendmoney));
-                    payMoney.setText("¥" + b1.add(b2).doubleValue());
+                    BigDecimal amount = new BigDecimal(Double.toString(carListBean.getData().getAmount()));
+                    BigDecimal fee = new BigDecimal(Double.valueOf(realsendmoney));
+                    payMoney.setText("¥" + amount.add(fee).doubleValue());
                     // With no original fee only the charged fee is shown. Otherwise the original
                     // fee is shown next to it with a strike-through.
                     if (sendmoney == null) {
@@ -463,9 +463,9 @@ public class OrderConfirmationActivity extends BaseActivity {
         for (int i = 0; i < carList.size(); i++) {
             // Multiplies via decimal strings to avoid binary rounding, e.g. count 3 × price 2.5 →
             // 7.5. The result replaces the stored price in place.
-            BigDecimal b1 = new BigDecimal(Double.toString(carList.get(i).getCount()));
-            BigDecimal b2 = new BigDecimal(Double.toString(carList.get(i).getPrice()));
-            carList.get(i).setPrice(b1.multiply(b2).doubleValue());
+            BigDecimal count = new BigDecimal(Double.toString(carList.get(i).getCount()));
+            BigDecimal price = new BigDecimal(Double.toString(carList.get(i).getPrice()));
+            carList.get(i).setPrice(count.multiply(price).doubleValue());
         }
         adapter = new CarDialogAdapter(R.layout.order_details_item, carList);
         rvOrderList.setAdapter(adapter);
@@ -817,10 +817,10 @@ public class OrderConfirmationActivity extends BaseActivity {
                 youhuiMoney.setText("| 已优惠 ¥" + couponMoney);
             } else {
                 discontsNum.setText("-¥" + couponMoney);
-                BigDecimal b1 = new BigDecimal(Double.toString(Double.valueOf(carListBean.getData().getAmount())));
-                BigDecimal b2 = new BigDecimal(Double.toString(Double.valueOf(couponMoney)));
-                BigDecimal b3 = new BigDecimal(Double.valueOf(Double.valueOf(realsendmoney)));
-                payMoney.setText("¥" + b1.subtract(b2).add(b3).doubleValue());
+                BigDecimal amount = new BigDecimal(Double.toString(carListBean.getData().getAmount()));
+                BigDecimal coupon = new BigDecimal(Double.toString(Double.valueOf(couponMoney)));
+                BigDecimal fee = new BigDecimal(Double.valueOf(realsendmoney));
+                payMoney.setText("¥" + amount.subtract(coupon).add(fee).doubleValue());
                 youhuiMoney.setText("| 已优惠 ¥" + couponMoney);
             }
         }
