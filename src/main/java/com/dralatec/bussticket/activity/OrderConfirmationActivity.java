@@ -505,7 +505,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                 // When the server returned fewer goods than were requested, the user has to
                 // confirm before the same postAOrder request below is sent.
                 if(finalGoodsCount != originGoodsCount) {
-                    AlertDialog alertDialog2 = new AlertDialog.Builder(this)
+                    AlertDialog alertDialog = new AlertDialog.Builder(this)
                             .setTitle("提示")
                             .setMessage("有商品库存不足，是否继续？")
                             .setIcon(R.mipmap.newlogo)
@@ -556,7 +556,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                                 }
                             })
                             .create();
-                    alertDialog2.show();
+                    alertDialog.show();
                 }else {
                     // Same order post as in the confirmation branch, sent right away when all
                     // goods are available.
@@ -661,10 +661,10 @@ public class OrderConfirmationActivity extends BaseActivity {
      */
     private void weixinPay(String orderNo) {
         String url = urlBuilder.getDomain() + UrlBuilder.weixinPayUrl;
-        HashMap<String, String> prams = new HashMap<>();
-        prams.put("token", MyApplication.getToken());
-        prams.put("orderNo", orderNo);
-        PublicNet.post(url, new RequestParams(prams), new DisposeDataListener<WxPayBean>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getToken());
+        params.put("orderNo", orderNo);
+        PublicNet.post(url, new RequestParams(params), new DisposeDataListener<WxPayBean>() {
             @Override
             public void onSuccess(WxPayBean body) {
                 dismiss();
@@ -717,10 +717,10 @@ public class OrderConfirmationActivity extends BaseActivity {
      */
     private void aliPay(String orderNo) {
         String url = urlBuilder.getDomain() + UrlBuilder.aliPayUrl;
-        HashMap<String, String> prams = new HashMap<>();
-        prams.put("token", MyApplication.getToken());
-        prams.put("orderNo", orderNo);
-        PublicNet.post(url, new RequestParams(prams), new DisposeDataListener<AliPay>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getToken());
+        params.put("orderNo", orderNo);
+        PublicNet.post(url, new RequestParams(params), new DisposeDataListener<AliPay>() {
             @Override
             public void onSuccess(AliPay body) {
                 com.dralatec.bussticket.module.OrderConfirmation.alipay.Data data = body.getData();
