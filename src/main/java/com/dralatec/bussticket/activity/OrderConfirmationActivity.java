@@ -158,7 +158,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     private String couponCode = "";
     /**
      * Fixed value sent with every postAOrder; the chosen payment app is tracked separately in
-     * position.
+     * payChoice.
      */
     private String payType = "1";
     /**
@@ -600,7 +600,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      * Payment choice in the sheet: 0 none, 1 WeChat, 2 Alipay. It is an activity field and is
      * never reset, so a later sheet keeps the earlier choice.
      */
-    int position = 0;
+    int payChoice = 0;
 
     /**
      * Bottom sheet that shows the amount and two payment icons; tapping an icon marks it checked
@@ -627,13 +627,13 @@ public class OrderConfirmationActivity extends BaseActivity {
             public void onClick(View view) {
                 imgWeixin.setImageResource(R.mipmap.check_bg);
                 imgZhifubao.setImageResource(R.mipmap.normal);
-                position = 1;
+                payChoice = 1;
             }
         });
         imgZhifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                position = 2;
+                payChoice = 2;
                 imgWeixin.setImageResource(R.mipmap.normal);
                 imgZhifubao.setImageResource(R.mipmap.check_bg);
             }
@@ -644,9 +644,9 @@ public class OrderConfirmationActivity extends BaseActivity {
                 // The sheet closes before the choice is checked, so with no choice the user sees
                 // the toast and must press pay again on the main screen.
                 bottomDialog.dismiss();
-                if (position == 0) {
+                if (payChoice == 0) {
                     ToastUtils.showl("请选择支付方式");
-                } else if (position == 1) {
+                } else if (payChoice == 1) {
                     weixinPay(orderNo);
                 } else {
                     aliPay(orderNo);
