@@ -168,31 +168,31 @@ public class NewMainActivity extends BaseActivity{
         }
     }
     private void setttingFragment(int checkedId){
-        FragmentTransaction manger=mManager.beginTransaction();
+        FragmentTransaction transaction=mManager.beginTransaction();
         switch (checkedId){
             case R.id.rb_index:
-                manger.replace(R.id.fl_content, indexFragment);
+                transaction.replace(R.id.fl_content, indexFragment);
                 break;
             case R.id.rb_bussticket:
-                manger.replace(R.id.fl_content, bussTicketFragment);
+                transaction.replace(R.id.fl_content, bussTicketFragment);
                 break;
             case R.id.rb_shop:
-                manger.replace(R.id.fl_content, shopFragment);
+                transaction.replace(R.id.fl_content, shopFragment);
                 break;
             case R.id.rb_dispatch:
-                manger.replace(R.id.fl_content, dispatchFragment);
+                transaction.replace(R.id.fl_content, dispatchFragment);
                 Fragment dispatchFragmentByTag = dispatchFragment.getFragmentManager().findFragmentByTag("fastride");
                 if (dispatchFragmentByTag!=null){
                     L.e(dispatchFragmentByTag.toString());
                 }
                 break;
             case R.id.rb_my:
-                manger.replace(R.id.fl_content, myFragment);
+                transaction.replace(R.id.fl_content, myFragment);
                 break;
             default:
                 break;
          }
-        manger.commit();
+        transaction.commit();
     }
 
     @Override
