@@ -248,8 +248,8 @@ public class NewMainActivity extends BaseActivity{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                userBean = JSON.parseObject(string, UserBean.class);
+                String result = response.body().string();
+                userBean = JSON.parseObject(result, UserBean.class);
                 if (userBean.getCode()==200){
                     user = userBean.getData().getUser();
                     MyApplication.setUser(userBean.getData().getUser());
@@ -257,17 +257,17 @@ public class NewMainActivity extends BaseActivity{
                     ToastUtils.showl("请您从新登录");
                     MyApplication.setIslogin(false);
                     MyApplication.setToken("");
-                    SharedPreferences.Editor data = getSharedPreferences
+                    SharedPreferences.Editor editor = getSharedPreferences
                             ("data", MODE_PRIVATE).edit();
-                    data.putBoolean("islogin", false);
-                    data.putString("token", "");
-                    data.commit();
+                    editor.putBoolean("islogin", false);
+                    editor.putString("token", "");
+                    editor.commit();
                     startActivity(new Intent(NewMainActivity.this,LoginNewActivity.class));
                     ActivityCollectorUtil.finishAllActivity();
                 }else {
                     ToastUtils.showl(userBean.getMessage());
                 }
-                L.i(string);
+                L.i(result);
             }
         });
 
@@ -294,8 +294,8 @@ public class NewMainActivity extends BaseActivity{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                verBean = JSON.parseObject(string, VerBean.class);
+                String result = response.body().string();
+                verBean = JSON.parseObject(result, VerBean.class);
                 if (verBean.getCode()==200){
                     int vNum=verBean.getData().getVs().getVNum();
                     UrlBuilder urlBuilder = NewMainActivity.this.urlBuilder;
@@ -324,7 +324,7 @@ public class NewMainActivity extends BaseActivity{
                 }else {
                     ToastUtils.showl(verBean.getMessage());
                 }
-                L.i(string);
+                L.i(result);
             }
         });
 
