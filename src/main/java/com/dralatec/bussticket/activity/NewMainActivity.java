@@ -76,7 +76,7 @@ public class NewMainActivity extends BaseActivity{
     protected void onNewIntent(Intent intent) {
             super.onNewIntent(intent);
             L.i("onnewintent");
-            intenttype=Integer.valueOf(intent.getIntExtra("type",0));
+            intenttype=intent.getIntExtra("type",0);
             if (intenttype==1){
                 Intent intent1 = new Intent(this, MyVideoActivity.class);
                 startActivity(intent1);
@@ -202,7 +202,7 @@ public class NewMainActivity extends BaseActivity{
             FastRideFragment fastRideFragmentByTag =(FastRideFragment) dispatchFragmentManager.findFragmentByTag("fastride");
             if (fastRideFragmentByTag!=null){
                         View view = fastRideFragmentByTag.getView();
-                        CardView chooseStart = (CardView) view.findViewById(R.id.choose_start);
+                        CardView chooseStart = view.findViewById(R.id.choose_start);
                         if (chooseStart.getVisibility()!=View.VISIBLE){
                             chooseStart.setVisibility(View.VISIBLE);
                             fastRideFragmentByTag.clearOverlay();
@@ -298,7 +298,6 @@ public class NewMainActivity extends BaseActivity{
                 verBean = JSON.parseObject(result, VerBean.class);
                 if (verBean.getCode()==200){
                     int vNum=verBean.getData().getVs().getVNum();
-                    UrlBuilder urlBuilder = NewMainActivity.this.urlBuilder;
                     if (vNum>UrlBuilder.getAppVersionCode(NewMainActivity.this)){
                         runOnUiThread(new Runnable() {
                             @Override
