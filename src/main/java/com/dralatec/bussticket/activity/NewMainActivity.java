@@ -101,7 +101,7 @@ public class NewMainActivity extends BaseActivity{
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (MyApplication.islogin){
-                    setttingFragment(checkedId);
+                    settingFragment(checkedId);
                 }else {
                     if (checkedId!=R.id.rb_index){
                         rbIndex.setChecked(true);
@@ -117,7 +117,7 @@ public class NewMainActivity extends BaseActivity{
     @Override
     protected void initialized() {
         //默认选择首页
-        setttingFragment(R.id.rb_index);
+        settingFragment(R.id.rb_index);
         getVersion();
         SharedPreferences data = getSharedPreferences
                 ("data", MODE_PRIVATE);
@@ -167,7 +167,7 @@ public class NewMainActivity extends BaseActivity{
             return true;
         }
     }
-    private void setttingFragment(int checkedId){
+    private void settingFragment(int checkedId){
         FragmentTransaction transaction=mManager.beginTransaction();
         switch (checkedId){
             case R.id.rb_index:
@@ -181,9 +181,9 @@ public class NewMainActivity extends BaseActivity{
                 break;
             case R.id.rb_dispatch:
                 transaction.replace(R.id.fl_content, dispatchFragment);
-                Fragment dispatchFragmentByTag = dispatchFragment.getFragmentManager().findFragmentByTag("fastride");
-                if (dispatchFragmentByTag!=null){
-                    L.e(dispatchFragmentByTag.toString());
+                Fragment fastRideFragmentByTag = dispatchFragment.getFragmentManager().findFragmentByTag("fastride");
+                if (fastRideFragmentByTag!=null){
+                    L.e(fastRideFragmentByTag.toString());
                 }
                 break;
             case R.id.rb_my:
