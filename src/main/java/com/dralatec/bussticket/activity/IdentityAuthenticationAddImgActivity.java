@@ -109,9 +109,9 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 		// The popup's three buttons are looked up here so initListener, which runs later, can
 		// attach this activity as their click listener.
 		View view = popupWindow.getContentView();
-		tvCamera = (TextView) view.findViewById(R.id.tv_camera);
-		tvPhonePicture = (TextView) view.findViewById(R.id.tv_phone_picture);
-		tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+		tvCamera = view.findViewById(R.id.tv_camera);
+		tvPhonePicture = view.findViewById(R.id.tv_phone_picture);
+		tvCancel = view.findViewById(R.id.tv_cancel);
 	}
 
 	@Override
@@ -167,9 +167,9 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 				// Submit does nothing until both sides hold a Uri; there is no message when one is
 				// missing.
 				if (documentFrontUri != null && documentBackUri != null) {
-					MediaType mediaType2 = MediaType.parse("multipart/form-data;charset=utf-8");
-					RequestBody fileBodyFront = RequestBody.create(mediaType2, documentFrontFile);
-					RequestBody fileBodyBack = RequestBody.create(mediaType2, documentBackFile);
+					MediaType mediaType = MediaType.parse("multipart/form-data;charset=utf-8");
+					RequestBody fileBodyFront = RequestBody.create(mediaType, documentFrontFile);
+					RequestBody fileBodyBack = RequestBody.create(mediaType, documentBackFile);
 					MultipartBody multipartBody = new MultipartBody.Builder()
 							.setType(MultipartBody.FORM)
 							.addFormDataPart("token", MyApplication.getToken())
@@ -180,7 +180,7 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 							.build();
 					// The progress dialog opened here is closed only in onFinish.
 					show("提示", "提交数据...");
-					HttpUtils.sendPost(this, new StringBuilder().append(urlBuilder.getDomain()).append("/api/saveRealname").toString(),
+					HttpUtils.sendPost(this, urlBuilder.getDomain() + "/api/saveRealname",
 							multipartBody, new HttpUtils.MyCallBack<AuthenticationBean>() {
 								@Override
 								public void onFailure(Call call, IOException e) {
