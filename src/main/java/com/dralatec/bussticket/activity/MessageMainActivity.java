@@ -56,9 +56,9 @@ public class MessageMainActivity extends BaseActivity {
         fragments.add(informFragment);
         fragments.add(messageFragment);
         //获取TabLayout
-        mTab = (TabLayout) findViewById(R.id.tab_titles);
+        mTab = findViewById(R.id.tab_titles);
         //获取viewPager
-        mViewPager = (ViewPager) findViewById(R.id.viewpagers_mypager);
+        mViewPager = findViewById(R.id.viewpagers_mypager);
         //关联ViewPager
         mTab.setupWithViewPager(mViewPager);
         //实例化pagerAdapter

@@ -61,8 +61,8 @@ public class OrderForShipmentActivity extends BaseActivity {
         fragments.add(daiOrderForShipmentFragment);
         fragments.add(shippedOrderFragment);
         fragments.add(completedOrderByShipFragment);
-        mTab=(TabLayout)findViewById(R.id.tab_titles);
-        mViewPager=(ViewPager)findViewById(R.id.viewpagers_mypager);
+        mTab=findViewById(R.id.tab_titles);
+        mViewPager=findViewById(R.id.viewpagers_mypager);
         mTab.setupWithViewPager(mViewPager);
         mPagerAdapter=new ViewPagerFragAdapter(getSupportFragmentManager(),fragments);
         mPagerAdapter.setTitleList(list);
