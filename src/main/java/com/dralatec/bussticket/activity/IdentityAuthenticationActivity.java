@@ -122,7 +122,6 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
     private void showAuthenticationInfo(LinearLayout llPrompt) {
         llAuthenticationState.setVisibility(View.VISIBLE);
-        llAuthenticationState.setVisibility(View.VISIBLE);
         llPrompt.setVisibility(View.VISIBLE);
     }
 
