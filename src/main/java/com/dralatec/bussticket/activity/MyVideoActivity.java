@@ -41,7 +41,6 @@ import com.dralatec.bussticket.utils.L;
 import com.dralatec.bussticket.utils.ToastUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,9 +126,9 @@ public class MyVideoActivity extends BaseActivity {
      * callback restarts the import.
      */
     private void jumpToEditor() {
-        boolean isSuper = PermissionUtils.checkPermissionsGroup(this, permission);
+        boolean hasPermissions = PermissionUtils.checkPermissionsGroup(this, permission);
 
-        if (!isSuper) {
+        if (!hasPermissions) {
             PermissionUtils.requestPermissions(this, permission, PERMISSION_REQUEST_CODE);
 
         } else {
@@ -163,7 +162,7 @@ public class MyVideoActivity extends BaseActivity {
                     Intent intent = new Intent(MyVideoActivity.this, VideoActivity.class);
                     // The item is passed as a Serializable extra. VideoActivity must read it under
                     // the key "videobean".
-                    intent.putExtra("videobean", (Serializable) videolist.get(position));
+                    intent.putExtra("videobean", videolist.get(position));
                     startActivity(intent);
                 }
             }
@@ -394,7 +393,7 @@ public class MyVideoActivity extends BaseActivity {
      * bumped right away, but every list and adapter change is posted to the UI thread. Because of
      * that, videolist and the adapter change together on the main thread only.
      */
-    private void setData(final boolean isRefresh, List data) {
+    private void setData(final boolean isRefresh, List<VideoBean.DataBean.VideoListBean> data) {
         mNextRequestPage++;
         final int size = data == null ? 0 : data.size();
 
@@ -405,7 +404,7 @@ public class MyVideoActivity extends BaseActivity {
                 public void run() {
                     videolist.clear();
                     videoAdapter.setNewData(data);
-                    videolist.addAll((List<VideoBean.DataBean.VideoListBean>) data);
+                    videolist.addAll(data);
                 }
             });
 
@@ -414,8 +413,8 @@ public class MyVideoActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        videoAdapter.addData((List<VideoBean.DataBean.VideoListBean>) data);
-                        videolist.addAll((List<VideoBean.DataBean.VideoListBean>) data);
+                        videoAdapter.addData(data);
+                        videolist.addAll(data);
                     }
                 });
             }
