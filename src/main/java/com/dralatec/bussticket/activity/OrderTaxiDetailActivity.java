@@ -189,14 +189,14 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 });
-                                String massage = baseBean.getMessage();
+                                String message = baseBean.getMessage();
                                 Integer code = baseBean.getCode();
-                                L.e("成功返回值::::" + massage + code);
+                                L.e("成功返回值::::" + message + code);
                             }
 
                             @Override
                             public void onFailure(Object error) {
-                                OkHttpException emsg = (OkHttpException) error;
+                                OkHttpException exception = (OkHttpException) error;
                                 runOnUiThread(() -> {
                                     dismiss();
                                     ToastUtils.showl("未知原因!取消失败");
@@ -230,9 +230,9 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                         });
 
 
-                        String massage = baseBean.getMessage();
+                        String message = baseBean.getMessage();
                         Integer code = baseBean.getCode();
-                        L.e("成功返回值::::" + massage + code);
+                        L.e("成功返回值::::" + message + code);
                     }
 
                     @Override
@@ -241,8 +241,8 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                             dismiss();
                         });
                         // The cast assumes every failure object is an OkHttpException.
-                        OkHttpException emsg = (OkHttpException) error;
-                        L.e("失败返回：" + emsg.getEmsg().toString());
+                        OkHttpException exception = (OkHttpException) error;
+                        L.e("失败返回：" + exception.getEmsg().toString());
                     }
                 });
                 break;
@@ -272,11 +272,11 @@ public class OrderTaxiDetailActivity extends BaseActivity {
      * -1 hides them back at 20.0.
      */
     private void changePrice(double addNum) {
-        double order_price = Double.parseDouble(tvOrderPrice.getText().toString());
-        order_price += addNum;
+        double orderPrice = Double.parseDouble(tvOrderPrice.getText().toString());
+        orderPrice += addNum;
 
         // Exact double equality; it works here because the steps are whole units.
-        if (order_price == Double.parseDouble(takingCarModel.getMoney())) {
+        if (orderPrice == Double.parseDouble(takingCarModel.getMoney())) {
             tvOrderOriginalState.setVisibility(View.VISIBLE);
             tvOrderDelMoney.setVisibility(View.GONE);
             btnIssueNewOrder.setVisibility(View.GONE);
@@ -287,6 +287,6 @@ public class OrderTaxiDetailActivity extends BaseActivity {
         }
         // Double.toString gives forms like "21.0", which is what both later parses and the update
         // request see.
-        tvOrderPrice.setText(Double.toString(order_price));
+        tvOrderPrice.setText(Double.toString(orderPrice));
     }
 }
