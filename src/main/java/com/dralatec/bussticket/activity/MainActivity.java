@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements CommonViewHolder.onIte
     }
 
     @Override
-    public void onItemClickListener(int positon) {
+    public void onItemClickListener(int position) {
         // The tapped position is not used; every item opens the same screen.
         startActivity(new Intent(this, VideoActivity.class));
     }
