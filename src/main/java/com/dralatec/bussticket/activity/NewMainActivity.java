@@ -129,7 +129,7 @@ public class NewMainActivity extends BaseActivity{
             ToastUtils.showShortToast("已经登录");
         }
     }
-    private  void getPersimmions() {
+    private  void getPermissions() {
         if(Build.VERSION.SDK_INT >= 23){
             ArrayList<String> permissions = new ArrayList<String>();
             // 定位精确位置

@@ -102,10 +102,10 @@ public class OrderDetailsActivity extends BaseActivity {
         status = getIntent().getIntExtra("status",0);
         state = getIntent().getIntExtra("state",0);
         // The fetch starts only after orderNumber is read, because the URL is built from it.
-        getDeitailOrder();
+        getDetailOrder();
     }
 
-    private void getDeitailOrder() {
+    private void getDetailOrder() {
         // The query carries the session token from MyApplication and the order number.
         String url = urlBuilder.getDomain() + "/api/detOrder" + "?token=" + MyApplication.getToken()
                 + "&orderNumber=" + orderNumber;
