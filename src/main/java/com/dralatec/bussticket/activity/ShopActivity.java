@@ -249,8 +249,8 @@ public class ShopActivity extends BaseActivity {
 
     /*
      * 获取第一页数据*/
-    private void getVideoListByCateOneIdpush(int nextRequestPage, String cateOnId) {
-        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
+    private void getVideoListByCateOneIdpush(int nextRequestPage, String userId) {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + userId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -301,8 +301,8 @@ public class ShopActivity extends BaseActivity {
      * Load-more request for later pages. A network failure tells the adapter so that it can offer
      * a retry. A server error code only shows a toast.
      */
-    private void getVideoListByCateOneId(int nextRequestPage, String cateOnId) {
-        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + cateOnId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
+    private void getVideoListByCateOneId(int nextRequestPage, String userId) {
+        HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getSaleVodeoList?pageIndex=" + nextRequestPage + "&pageSize=50&userId=" + userId + "&token=" + MyApplication.getToken() + "&lon=" + MyApplication.getLongitude() + "&lat=" + MyApplication.getLatitude(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -329,8 +329,8 @@ public class ShopActivity extends BaseActivity {
         });
     }
 
-    private void gazeIt(String cateOnId, String type) {
-        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", new FormBody.Builder().add("token", MyApplication.getToken()).add("gazeId", cateOnId).add("state", type).build(), new Callback() {
+    private void gazeIt(String userId, String type) {
+        HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", new FormBody.Builder().add("token", MyApplication.getToken()).add("gazeId", userId).add("state", type).build(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
