@@ -143,12 +143,12 @@ public class ShopDYVideoActivity extends BaseActivity {
                 // Message 0 is posted by networkTask once the cover image has been fetched; its
                 // payload is that Bitmap, squeezed down toward a 32 KB target before it is used
                 // as the WeChat chat thumbnail.
-                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32 * 1024));
+                byte[] buf = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
                 shareFriendOrQuan(FRIEND, buf);
             } else if (msg.what == 5) {
                 // Message 5 is posted by networkTask2 and follows the same path as message 0, but
                 // the share goes to the Moments timeline instead of a chat.
-                byte[] buf = (bmpToByteArray((Bitmap) msg.obj, 32 * 1024));
+                byte[] buf = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
                 shareFriendOrQuan(FRIEND_QUAN, buf);
             }
         }
@@ -257,8 +257,7 @@ public class ShopDYVideoActivity extends BaseActivity {
         params.put("token", MyApplication.getToken());
         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean o) {
-                BaseBean baseBean = o;
+            public void onSuccess(BaseBean baseBean) {
                 if (baseBean.getCode() == 200) {
                     ToastUtils.showShortToast("点赞成功");
                     String temp = likeNum.getText().toString();
@@ -508,20 +507,19 @@ public class ShopDYVideoActivity extends BaseActivity {
 
 }
 
-private void getLikeNum(final TextView t, int id) {
+private void getLikeNum(final TextView likeNum, int id) {
     String url = urlBuilder.getDomain() + "/api/getVideosLikeCount";
     HashMap<String, String> params = new HashMap<>();
     params.put("id", id + "");
     PublicNet.get(url, new RequestParams(params), new DisposeDataListener<LikeCountBean>() {
         @Override
-        public void onSuccess(LikeCountBean o) {
-            LikeCountBean likeCountBean = o;
+        public void onSuccess(LikeCountBean likeCountBean) {
 
             if (likeCountBean.getCode() == 200) {
                 // totalLikeNum stores the server count of whichever page asked last. Fast swiping
                 // can show a count from a different video.
                 totalLikeNum = likeCountBean.getData().getCount();
-                t.setText(totalLikeNum + "");
+                likeNum.setText(totalLikeNum + "");
             }
         }
 
@@ -628,7 +626,7 @@ private void shareVideo() {
     firstUrl = listBeans.get(position).getCoverUrl();
     final Dialog dialog = new Dialog(ShopDYVideoActivity.this, R.style.ActionSheetDialogStyle);
     dialog.setContentView(R.layout.dialog_share_video);
-    download = (RelativeLayout) dialog.findViewById(R.id.download);
+    download = dialog.findViewById(R.id.download);
     //获取对话框所在的窗体
     Window dialogWindow = dialog.getWindow();
     //设置Dialog从窗体底部弹出
@@ -730,10 +728,10 @@ class CompleteReceiver extends BroadcastReceiver {
 }
 
 /**
- * Despite its name, needRecycle is a byte-size limit and not a flag. An image over the limit goes
+ * maxSize is a byte-size limit. An image over the limit goes
  * through the JPEG passes from quality 100 down to 20 at most.
  */
-public static byte[] bmpToByteArray (final Bitmap bmp,final int needRecycle){
+public static byte[] bmpToByteArray (final Bitmap bmp,final int maxSize){
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
     int i = 100;
@@ -741,7 +739,7 @@ public static byte[] bmpToByteArray (final Bitmap bmp,final int needRecycle){
     // limit, each later pass starts from the original bitmap and writes JPEG at quality 100, then
     // 90, then 80, and so on. The loop stops before quality 10 is ever tried, so the smallest
     // quality used is 20 and the result can still be larger than the limit.
-    while (output.toByteArray().length > needRecycle) { //循环判断如果压缩后图片是否大于needRecycle,大于继续压缩
+    while (output.toByteArray().length > maxSize) { //循环判断如果压缩后图片是否大于maxSize,大于继续压缩
         if (i == 10) {
             break;
         }
@@ -838,7 +836,7 @@ Runnable networkTask2 = new Runnable() {
  * Requires that position still points at the video whose cover was fetched. Nothing stops position
  * from changing while the download thread is running.
  */
-private void shareFriendOrQuan ( int sence, byte[] content){
+private void shareFriendOrQuan ( int scene, byte[] content){
     if (isWeixinAvilible(ShopDYVideoActivity.this)) {
         WXVideoObject video = new WXVideoObject();
         video.videoUrl = listBeans.get(position).getPlayUrl();
@@ -855,7 +853,7 @@ private void shareFriendOrQuan ( int sence, byte[] content){
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         // FRIEND sends to a chat session. Any other value sends to the timeline.
-        if (sence == FRIEND) {
+        if (scene == FRIEND) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
