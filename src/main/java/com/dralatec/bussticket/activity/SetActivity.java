@@ -38,7 +38,7 @@ public class SetActivity extends BaseActivity {
     ImageView ivBack;
     @BindView(R.id.btn_logout)
     Button btnLogout;
-    private int index = 0;
+    private int versionTapCount = 0;
     @BindView(R.id.tv_version)
     TextView tvVersion;
     @BindView(R.id.rl_feed_back)
@@ -104,8 +104,8 @@ public class SetActivity extends BaseActivity {
             public void onClick(View v) {
                 // The counter is never reset, so the dialog opens only on exactly the twentieth
                 // tap; later taps do nothing.
-                index++;
-                if (index == 20){
+                versionTapCount++;
+                if (versionTapCount == 20){
                     showBottomDialog();
                 }
             }
@@ -146,12 +146,10 @@ public class SetActivity extends BaseActivity {
                 // Empty input sends nothing and leaves the popup open; no other validation is
                 // applied to the text.
                 if (!TextUtils.isEmpty(etSearchBanjing.getText())) {
-                    String msg = "提交数据...";
                     // The progress prompt stays up until the answer; only code 200 also closes
                     // the popup.
-                    show("提示", msg);
-                    String urlSuffix = "/api/postStoreDistance";
-                    String url = urlBuilder.getDomain() + urlSuffix;
+                    show("提示", "提交数据...");
+                    String url = urlBuilder.getDomain() + "/api/postStoreDistance";
                     RequestParams requestParams = new RequestParams();
                     requestParams.put("token", MyApplication.getToken());
                     requestParams.put("storeDistance", String.valueOf(etSearchBanjing.getText()));
