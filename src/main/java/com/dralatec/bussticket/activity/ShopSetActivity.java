@@ -304,8 +304,7 @@ public class ShopSetActivity extends BaseActivity {
                     // arrives, because the camera branch of onActivityResult reads the photo back
                     // through it; the file becomes the upload only once a photo is taken.
                     File imgCamera = new File(getExternalCacheDir(), "camera_image.jpg");
-                    Uri uri = PicUtils.openCamera(this, imgCamera, 1);
-                    shopFaceUri = uri;
+                    shopFaceUri = PicUtils.openCamera(this, imgCamera, 1);
                     popupWindow.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -496,8 +495,8 @@ public class ShopSetActivity extends BaseActivity {
                     // becomes the upload file.
                     PicUtils.showChosePhoto(this, data, ivShopFace, new PicUtils.SaveUriAndFile() {
                         @Override
-                        public void doIt(Uri uri, String imgePath) {
-                            saveImgUriAndFile(new File(imgePath), uri);
+                        public void doIt(Uri uri, String imagePath) {
+                            saveImgUriAndFile(new File(imagePath), uri);
                         }
                     });
                     break;
