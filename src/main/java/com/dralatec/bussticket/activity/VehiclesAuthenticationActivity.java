@@ -337,7 +337,6 @@ public class VehiclesAuthenticationActivity extends BaseActivity {
             case 2://相册
                 if (resultCode == RESULT_OK) {
                     //启动图片剪辑页
-                    data.getData();
                     try {
                         //创建File对象，用于存储裁剪后的图片
                         File outputImage = new File(getExternalCacheDir(), "crop_image" + imagePosition + ".jpg");

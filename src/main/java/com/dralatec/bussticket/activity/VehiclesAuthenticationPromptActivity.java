@@ -18,7 +18,7 @@ public class VehiclesAuthenticationPromptActivity extends BaseActivity {
     @BindView(R.id.title_layout)
     TitleLayout titleLayout;
     @BindView(R.id.btn_start_upload)
-    Button btnStartUpdate;
+    Button btnStartUpload;
 
     @Override
     protected int getLayoutId() {
@@ -27,7 +27,7 @@ public class VehiclesAuthenticationPromptActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        btnStartUpdate.setOnClickListener(this);
+        btnStartUpload.setOnClickListener(this);
     }
 
     @Override

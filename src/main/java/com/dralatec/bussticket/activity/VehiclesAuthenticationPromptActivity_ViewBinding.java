@@ -27,7 +27,7 @@ public class VehiclesAuthenticationPromptActivity_ViewBinding implements Unbinde
     this.target = target;
 
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", TitleLayout.class);
-    target.btnStartUpdate = Utils.findRequiredViewAsType(source, R.id.btn_start_upload, "field 'btnStartUpdate'", Button.class);
+    target.btnStartUpload = Utils.findRequiredViewAsType(source, R.id.btn_start_upload, "field 'btnStartUpload'", Button.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class VehiclesAuthenticationPromptActivity_ViewBinding implements Unbinde
     this.target = null;
 
     target.titleLayout = null;
-    target.btnStartUpdate = null;
+    target.btnStartUpload = null;
   }
 }
