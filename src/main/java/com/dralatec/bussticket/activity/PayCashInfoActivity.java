@@ -102,8 +102,8 @@ public class PayCashInfoActivity extends BaseActivity {
             @Override
             public void onFailure(Object reasonObj) {
                 runOnUiThread(() -> {
-                    OkHttpException emsg = (OkHttpException) reasonObj;
-                    ToastUtils.showl(emsg.getEmsg().toString());
+                    OkHttpException exception = (OkHttpException) reasonObj;
+                    ToastUtils.showl(exception.getEmsg().toString());
                     adapter.loadMoreFail();
                 });
             }

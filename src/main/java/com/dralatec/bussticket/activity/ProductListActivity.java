@@ -143,8 +143,8 @@ public class ProductListActivity extends BaseActivity {
     private void geicategroy() {
         // Location comes from MyApplication at call time, so the distance shown is relative to the
         // last known position.
-        String s=urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId="+userid+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
-        HttpUtils.sendOkHttpGetRequest(s, new okhttp3.Callback() {
+        String url=urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId="+userid+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
+        HttpUtils.sendOkHttpGetRequest(url, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -57,7 +57,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
     private String mThumbnailPath;
     private String mConfigPath;
     private float videoRatio;
-    private AliyunVideoParam mVideoPram;
+    private AliyunVideoParam mVideoParam;
     private TextView mTvPublish;
     private ImageView mIvLeft;
     private ImageView mIvCover;
@@ -95,7 +95,7 @@ public class PublishActivity extends AppCompatActivity implements View.OnClickLi
         mThumbnailPath = intent.getStringExtra(KEY_PARAM_THUMBNAIL);
         //获取视频比例
         videoRatio = intent.getFloatExtra(KEY_PARAM_VIDEO_RATIO, 0);
-        mVideoPram = (AliyunVideoParam) intent.getSerializableExtra(KEY_PARAM_VIDEO_PARAM);
+        mVideoParam = (AliyunVideoParam) intent.getSerializableExtra(KEY_PARAM_VIDEO_PARAM);
         ImageLoaderImpl loader = new ImageLoaderImpl();
         // Both caches are skipped so a thumbnail file rewritten at the same path is shown fresh.
         loader.loadImage(this, mThumbnailPath, new ImageLoaderOptions.Builder()

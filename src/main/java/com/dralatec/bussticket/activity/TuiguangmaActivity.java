@@ -142,11 +142,11 @@ public class TuiguangmaActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseInfo = response.body().string();
-                BaseBean getVideoAdInfoBean = JSON.parseObject(responseInfo, BaseBean.class);
-                if (getVideoAdInfoBean.getCode() == 200) {
-                    ToastUtils.showl(getVideoAdInfoBean.getMessage());
+                BaseBean baseBean = JSON.parseObject(responseInfo, BaseBean.class);
+                if (baseBean.getCode() == 200) {
+                    ToastUtils.showl(baseBean.getMessage());
                 } else {
-                    ToastUtils.showl(getVideoAdInfoBean.getMessage());
+                    ToastUtils.showl(baseBean.getMessage());
                 }
                 L.i(responseInfo);
             }

@@ -439,11 +439,11 @@ public class VideoActivity extends BaseActivity {
      * sends message 2 so handler toggles isattention and the icon, and the server message is
      * toasted either way.
      */
-    private void gazeIt(String gazeed, String state) {
+    private void gazeIt(String gazeId, String state) {
 
         RequestBody requestBody = new FormBody.Builder()
                 .add("token", MyApplication.getToken())
-                .add("gazeId", gazeed)
+                .add("gazeId", gazeId)
                 .add("state", state)
                 .build();
         HttpUtils.sendOkHttpPostRequest(urlBuilder.getDomain() + "/api/gazeIt", requestBody, new Callback() {

@@ -52,7 +52,7 @@ public class WithdrawActivity extends BaseActivity {
      * Accepts eleven digits starting with 1 followed by 3-9, e.g. 13812345678; anything else keeps
      * the confirm button disabled.
      */
-    private String alipay = "^1[3-9]\\d{9}$";
+    private String accountPattern = "^1[3-9]\\d{9}$";
 
     private Double balance;
     private String hint;
@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void checkIsAllOk() {
         String account = etAccount.getText().toString();
-        if (RegularUtils.checkContent(alipay, account)) {
+        if (RegularUtils.checkContent(accountPattern, account)) {
             // 判断输入金额的是否大于实际账户金额
             if (moneyOk) {
                 btnOk.setEnabled(true);
