@@ -102,11 +102,11 @@ public class TakeOutFragment extends BaseFragment {
     private List<LatLng> pointsByGoods = new ArrayList<>();
     private BaiduMap.OnMarkerClickListener onMarkerClickListener;
     @BindView(R.id.weirenzheng)
-    RelativeLayout imageView;
+    RelativeLayout uncertifiedCover;
     @BindView(R.id.refresh_map)
     ImageView refreshMap;
     @BindView(R.id.layout)
-    RelativeLayout linearLayout;
+    RelativeLayout rootLayout;
 
     private List<TakeOrdersBean.DataBean.TakingCars> takingCars = new ArrayList<>();
     private List<TakeOrdersBean.DataBean.TakingGoods> takingGoods = new ArrayList<>();
@@ -302,11 +302,11 @@ public class TakeOutFragment extends BaseFragment {
                 // The overlay is hidden only when identity state is 1 and at least one of car or
                 // ride state is 1. Otherwise it covers the map at half alpha and intercepts taps.
                 if (codeBean.getData().getIdState() == 1 && (codeBean.getData().getCarSenderStart() == 1 || codeBean.getData().getRideSenderState() == 1)) {
-                    imageView.setVisibility(View.GONE);
+                    uncertifiedCover.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setAlpha(0.5f);
-                    imageView.setOnClickListener(new View.OnClickListener() {
+                    uncertifiedCover.setVisibility(View.VISIBLE);
+                    uncertifiedCover.setAlpha(0.5f);
+                    uncertifiedCover.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您还没有进行司机或者配送员认证，是否立即认证？").setIcon(R.mipmap.newlogo).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -719,7 +719,7 @@ public class TakeOutFragment extends BaseFragment {
      */
     private void initPopView(String dLatitude, String dLongitude) {
         View view = View.inflate(MyApplication.mAppContext, R.layout.pop_ditu, null);
-        tvgaode = (TextView) view.findViewById(R.id.tv_gaode);
+        tvgaode = view.findViewById(R.id.tv_gaode);
         tvCancel = view.findViewById(R.id.tv_cancel);
         tvbaidu = view.findViewById(R.id.tv_baidu);
         tvtengxun = view.findViewById(R.id.tv_tengxun);

@@ -20,12 +20,8 @@ public class TakeOutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.bmapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'bmapView'", TextureMapView.class);
-    // The field named linearLayout is bound as a RelativeLayout. The declared type in
-    // TakeOutFragment has to accept it.
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'linearLayout'", RelativeLayout.class);
-    // imageView is bound to R.id.weirenzheng as a RelativeLayout, not an ImageView, so its field
-    // type must be compatible.
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.weirenzheng, "field 'imageView'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'rootLayout'", RelativeLayout.class);
+    target.uncertifiedCover = Utils.findRequiredViewAsType(source, R.id.weirenzheng, "field 'uncertifiedCover'", RelativeLayout.class);
     target.taskCenter = Utils.findRequiredViewAsType(source, R.id.task_center, "field 'taskCenter'", RelativeLayout.class);
     target.danzi = Utils.findRequiredViewAsType(source, R.id.danzi, "field 'danzi'", RelativeLayout.class);
     target.imgDanzi = Utils.findRequiredViewAsType(source, R.id.img_danzi, "field 'imgDanzi'", ImageView.class);
@@ -43,8 +39,8 @@ public class TakeOutFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.bmapView = null;
-    target.linearLayout = null;
-    target.imageView = null;
+    target.rootLayout = null;
+    target.uncertifiedCover = null;
     target.taskCenter = null;
     target.danzi = null;
     target.imgDanzi = null;
