@@ -13,15 +13,15 @@ import com.dralatec.bussticket.R;
 
 /**
  * Hosts two child fragments in R.id.frame and switches between them by hiding and showing, so each
- * keeps its state. Tab 0 maps to fragment1 and tab 1 to fragment2.
+ * keeps its state. Tab 0 maps to takeOutFragment and tab 1 to fastRideFragment.
  */
 public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
 
 
     @BindView(R.id.tab_titles)
     TabLayout mTab;
-    private TakeOutFragment fragment1;
-    private FastRideFragment fragment2;
+    private TakeOutFragment takeOutFragment;
+    private FastRideFragment fastRideFragment;
 
 
 
@@ -54,8 +54,8 @@ public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSel
         FragmentTransaction ft = fm.beginTransaction();
 
 
-        fragment1 = new TakeOutFragment();
-        fragment2 = new FastRideFragment();
+        takeOutFragment = new TakeOutFragment();
+        fastRideFragment = new FastRideFragment();
         // Pages left in the manager by an earlier view of this fragment, or restored with the
         // activity, are removed, so only the new pair sits in R.id.frame.
         for (String tag : new String[]{"takeout", "fastride"}) {
@@ -65,9 +65,9 @@ public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSel
             }
         }
 
-        ft.add(R.id.frame, fragment1,"takeout").show(fragment1);
+        ft.add(R.id.frame, takeOutFragment,"takeout").show(takeOutFragment);
 
-        ft.add(R.id.frame, fragment2,"fastride").hide(fragment2);
+        ft.add(R.id.frame, fastRideFragment,"fastride").hide(fastRideFragment);
 
         ft.commit();
     }
@@ -84,14 +84,14 @@ public class DispatchFragment extends BaseFragment implements TabLayout.OnTabSel
             case 0:
                 FragmentManager fm = getFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.show(fragment1).hide(fragment2);//显示fragment1,隐藏其他
+                ft.show(takeOutFragment).hide(fastRideFragment);//显示takeOutFragment,隐藏其他
                 ft.commit();
                 break;
             case 1:
-                FragmentManager fu = getFragmentManager();
-                FragmentTransaction utUtcom = fu.beginTransaction();
-                utUtcom.show(fragment2).hide(fragment1);//显示fragment2,隐藏其他
-                utUtcom.commit();
+                FragmentManager fragmentManager = getFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.show(fastRideFragment).hide(takeOutFragment);//显示fastRideFragment,隐藏其他
+                transaction.commit();
                 break;
         }
     }
