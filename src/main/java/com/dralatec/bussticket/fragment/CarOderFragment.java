@@ -111,14 +111,14 @@ public class CarOderFragment extends BaseFragment {
      * an order right after showing the fragment still sees the old values.
      */
     private void getRealState() {
-        String real = urlBuilder.getDomain() + "/api/getRealState";
-        HashMap<String, String> h = new HashMap<>();
-        h.put("token", MyApplication.getToken());
-        PublicNet.get(real, new RequestParams(h), new DisposeDataListener<CodeBean>() {
+        String url = urlBuilder.getDomain() + "/api/getRealState";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", MyApplication.getToken());
+        PublicNet.get(url, new RequestParams(params), new DisposeDataListener<CodeBean>() {
             @Override
-            public void onSuccess(CodeBean codeBeanbd) {
-                state = codeBeanbd.getData().getIdState();
-                carState = codeBeanbd.getData().getCarSenderStart();
+            public void onSuccess(CodeBean codeBean) {
+                state = codeBean.getData().getIdState();
+                carState = codeBean.getData().getCarSenderStart();
             }
 
             @Override
@@ -160,14 +160,14 @@ public class CarOderFragment extends BaseFragment {
                             // cannot change which one the dialog removes.
                             final TaskCenterBean taken = taskCenterBeans.get(position);
                             String posturl = urlBuilder.getDomain() + "/api/postDispatching";
-                            HashMap<String, String> h = new HashMap<>();
-                            h.put("token", MyApplication.getToken());
-                            h.put("orderNo", taskCenterBeans.get(position).getCarsorderNo());
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put("token", MyApplication.getToken());
+                            params.put("orderNo", taskCenterBeans.get(position).getCarsorderNo());
                             // Sent with type "1". The same postDispatching endpoint and parameter
                             // names are used for this request.
-                            h.put("type", "1");
+                            params.put("type", "1");
                             // PublicNet.get is used even though the path is postDispatching.
-                            PublicNet.get(posturl, new RequestParams(h), new DisposeDataListener<BaseBean>() {
+                            PublicNet.get(posturl, new RequestParams(params), new DisposeDataListener<BaseBean>() {
                                 @Override
                                 public void onSuccess(BaseBean baseBean) {
                                     // Only code 200 counts as taken. Any other code shows the
@@ -239,13 +239,13 @@ public class CarOderFragment extends BaseFragment {
      */
     private void getDispatching() {
         String url = urlBuilder.getDomain() + "/api/getDispatching";
-        HashMap<String, String> h = new HashMap<String, String>();
-        h.put("token", MyApplication.getToken());
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("token", MyApplication.getToken());
         // Longitude goes under "oDet" and latitude under "oLon". The server keys are not matched
         // to coordinates by name, so the pairing must be kept exactly as written.
-        h.put("oDet", myLongitude);
-        h.put("oLon", myLatitude);
-        PublicNet.get(url, new RequestParams(h), new DisposeDataListener<TakeOrdersBean>() {
+        params.put("oDet", myLongitude);
+        params.put("oLon", myLatitude);
+        PublicNet.get(url, new RequestParams(params), new DisposeDataListener<TakeOrdersBean>() {
             @Override
             public void onSuccess(TakeOrdersBean takeOrdersBean) {
                 // This clear only affects the old list, because the field is reassigned to the
@@ -286,10 +286,10 @@ public class CarOderFragment extends BaseFragment {
     //弹出高德百度腾讯地图选择窗口
     private void initPopView(final String latitude, final String longitude, final String origin) {
         View view = View.inflate(MyApplication.mAppContext,R.layout.pop_ditu, null);
-        tvgaode = (TextView) view.findViewById(R.id.tv_gaode);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvbaidu = (TextView) view.findViewById(R.id.tv_baidu);
-        tvtengxun = (TextView) view.findViewById(R.id.tv_tengxun);
+        tvgaode = view.findViewById(R.id.tv_gaode);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvbaidu = view.findViewById(R.id.tv_baidu);
+        tvtengxun = view.findViewById(R.id.tv_tengxun);
 
         tvbaidu.setOnClickListener(new View.OnClickListener() {
             @Override
