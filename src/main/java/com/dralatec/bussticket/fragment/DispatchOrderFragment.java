@@ -45,7 +45,7 @@ public class DispatchOrderFragment extends BaseFragment {
     RecyclerView recyclerView;
     private TaskAdapter adapter;
     private List<TaskCenterBean> taskCenterBeans = new ArrayList<>();
-    private java.lang.String myLatitude, myLongitude;
+    private String myLatitude, myLongitude;
     private List<TakeOrdersBean.DataBean.TakingGoods> takingGoods = new ArrayList<>();
     private int state;
     private int rideState;
@@ -66,8 +66,8 @@ public class DispatchOrderFragment extends BaseFragment {
     }
 
     private void getRealState() {
-        java.lang.String url = urlBuilder.getDomain() + urlBuilder.getRealState();
-        HashMap<java.lang.String, java.lang.String> params = new HashMap<>();
+        String url = urlBuilder.getDomain() + urlBuilder.getRealState();
+        HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         PublicNet.get(url, new RequestParams(params), new DisposeDataListener<CodeBean>() {
             @Override
@@ -99,8 +99,8 @@ public class DispatchOrderFragment extends BaseFragment {
             // urlBuilder is null until the base fragment is set up. Visibility callbacks that
             // arrive earlier are ignored, and initialized() covers the first load.
             if (urlBuilder!=null){
-                myLatitude = java.lang.String.valueOf(MyApplication.getLatitude());
-                myLongitude = java.lang.String.valueOf(MyApplication.getLongitude());
+                myLatitude = String.valueOf(MyApplication.getLatitude());
+                myLongitude = String.valueOf(MyApplication.getLongitude());
                 // The coordinates are read again on each show so the dispatch query uses the
                 // latest position.
                 getRealState();
@@ -114,8 +114,8 @@ public class DispatchOrderFragment extends BaseFragment {
     }
 
     protected void initialized() {
-        myLatitude = java.lang.String.valueOf(MyApplication.getLatitude());
-        myLongitude = java.lang.String.valueOf(MyApplication.getLongitude());
+        myLatitude = String.valueOf(MyApplication.getLatitude());
+        myLongitude = String.valueOf(MyApplication.getLongitude());
         getRealState();
         getDispatching();
         initRecycleView();
@@ -132,7 +132,7 @@ public class DispatchOrderFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                java.lang.String url;
+                String url;
                 switch (view.getId()) {
                     case R.id.daohang:
 
@@ -154,7 +154,7 @@ public class DispatchOrderFragment extends BaseFragment {
                         // courier-authentication prompt instead.
                         if (rideState == 1) {
                             url = urlBuilder.getDomain() + urlBuilder.getPostDispatching();
-                            HashMap<java.lang.String, java.lang.String> params = new HashMap<>();
+                            HashMap<String, String> params = new HashMap<>();
                             params.put("token", MyApplication.getToken());
                             params.put("orderNo", taskCenterBeans.get(position).getGoodsorderNo());//orderNo
                             // Type "2" is sent for every order taken from this list.
@@ -234,8 +234,8 @@ public class DispatchOrderFragment extends BaseFragment {
     }
 
     private void getDispatching() {
-        java.lang.String url = urlBuilder.getDomain() + urlBuilder.getDispatching();
-        HashMap<java.lang.String, java.lang.String> params = new HashMap<>();
+        String url = urlBuilder.getDomain() + urlBuilder.getDispatching();
+        HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         // The request sends the longitude under "oDet" and the latitude under "oLon"; both are the
         // strings captured from MyApplication just before this call.
@@ -294,7 +294,7 @@ public class DispatchOrderFragment extends BaseFragment {
     /**
      * 初始化popuwindow
      */
-    private void initPopView(final java.lang.String latitude, final java.lang.String longitude, final java.lang.String name) {
+    private void initPopView(final String latitude, final String longitude, final String name) {
 
         // Inflating with the application context and a null root means the pop_ditu root's layout
         // params are not applied. The window size is set below instead.
