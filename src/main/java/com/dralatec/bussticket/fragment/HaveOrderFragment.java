@@ -230,7 +230,7 @@ public class HaveOrderFragment extends BaseFragment {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
-                    L.d("\u8fd8\u6709\u66f4\u591a\u6570\u636e\uff0c\u4e0b\u62c9\u52a0\u8f7d\u54af");
+                    L.d("还有更多数据，下拉加载咯");
                     smartRefreshLayout.finishLoadMore(500);
                 }
 
@@ -332,9 +332,9 @@ public class HaveOrderFragment extends BaseFragment {
         final View view = View.inflate(MyApplication.mAppContext, R.layout.pop_ditu, null);
         tvgaode = view.findViewById(R.id.tv_gaode);
         tvCancel = view.findViewById(R.id.tv_cancel);
-        tvbaidu = (TextView) view.findViewById(R.id.tv_baidu);
+        tvbaidu = view.findViewById(R.id.tv_baidu);
 
-        tvtengxun = (TextView) view.findViewById(R.id.tv_tengxun);
+        tvtengxun = view.findViewById(R.id.tv_tengxun);
         tvbaidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -344,7 +344,7 @@ public class HaveOrderFragment extends BaseFragment {
                     // coordinates are passed as 0, 0 with no name.
                     MapUtil.openBaiDuNavi(getActivity(), 0, 0, null, Double.valueOf(dLatitude), Double.valueOf(dLongitude), origin);
                 } else {
-                    ToastUtils.showl("\u5c1a\u672a\u5b89\u88c5\u767e\u5ea6\u5730\u56fe");
+                    ToastUtils.showl("尚未安装百度地图");
                 }
             }
         });
@@ -355,7 +355,7 @@ public class HaveOrderFragment extends BaseFragment {
                 if (gdMapInstalled) {
                     MapUtil.openGaoDeNavi(getActivity(), 0, 0, null, Double.valueOf(dLatitude), Double.valueOf(dLongitude), origin);
                 } else {
-                    ToastUtils.showl("\u5c1a\u672a\u5b89\u88c5\u9ad8\u5fb7\u5730\u56fe");
+                    ToastUtils.showl("尚未安装高德地图");
                 }
             }
         });
@@ -367,7 +367,7 @@ public class HaveOrderFragment extends BaseFragment {
                 if (tencentMapInstalled) {
                     MapUtil.openTencentMap(getActivity(), 0, 0, null, Double.valueOf(dLatitude), Double.valueOf(dLongitude), origin);
                 } else {
-                    ToastUtils.showl("\u5c1a\u672a\u5b89\u88c5\u817e\u8baf\u5730\u56fe");
+                    ToastUtils.showl("尚未安装腾讯地图");
                 }
             }
         });
