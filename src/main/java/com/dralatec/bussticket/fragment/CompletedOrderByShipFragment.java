@@ -88,8 +88,7 @@ public class CompletedOrderByShipFragment extends BaseFragment {
      * loadData reads the field.
      */
     private void getOrderStatusList(int pageIndex) {
-        String url = new StringBuilder().append(urlBuilder.getDomain())
-                .append("/api/orderStatusList").toString();
+        String url = urlBuilder.getDomain() + "/api/orderStatusList";
         HashMap<String,String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex",String.valueOf(pageIndex));
@@ -140,7 +139,7 @@ public class CompletedOrderByShipFragment extends BaseFragment {
                     smartRefreshLayout.finishLoadMore(500);
                 }
                 // A full page means more data may follow
-                if (orderVoBeans.size() < 10) {
+                if (orderVoBeans.size() < PAGE_SIZE) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
@@ -156,7 +155,7 @@ public class CompletedOrderByShipFragment extends BaseFragment {
      */
     private void initRecycleView() {
         adapter = new ShopOrderAdapter(R.layout.item_shop_order, orderVoList,4);
-        adapter.setEmptyView(R.layout.view_empty, (ViewGroup) (recyclerView.getParent()));
+        adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -89,7 +89,7 @@ public class CompletedOrderFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TakingListAdapter(R.layout.item_taking_list, taskCenterBeans2, 2);
-        adapter.setEmptyView(R.layout.view_empty, (ViewGroup) (recyclerView.getParent()));
+        adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
 
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -146,8 +146,7 @@ public class CompletedOrderFragment extends BaseFragment {
     }
 
     private void getOrderList(int pageIndex) {
-        String url = new StringBuilder().append(urlBuilder.getDomain())
-                .append("/api/takingList").toString();
+        String url = urlBuilder.getDomain() + "/api/takingList";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageIndex));

@@ -102,7 +102,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
      * response may arrive off the UI thread, which is why loadData posts to it.
      */
     private void getOrderStatusList(int pageNum) {
-        String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/orderStatusList").toString();
+        String url = urlBuilder.getDomain() + "/api/orderStatusList";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageNum));
@@ -112,8 +112,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
             @Override
             public void onSuccess(ShopOrderBean shopOrderBean) {
                 if (shopOrderBean.getCode() == 200) {
-                    List<ShopOrderBean.DataBean.OrderVoListBean> data = new ArrayList<>();
-                    data = shopOrderBean.getData().getOrderVoList();
+                    List<ShopOrderBean.DataBean.OrderVoListBean> data = shopOrderBean.getData().getOrderVoList();
                     // An empty page marks the end of the list; the adapter and pageIndex stay as
                     // they are.
                     if (data.size() > 0) {
@@ -192,7 +191,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.status:
-                        String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/deliverGoods").toString();
+                        String url = urlBuilder.getDomain() + "/api/deliverGoods";
                         HashMap<String, String> params = new HashMap<>();
                         params.put("token", MyApplication.getToken());
                         L.e(position + "....." + orderVoList.size() + "..." + pageIndex);
@@ -290,7 +289,7 @@ public class DaiOrderForShipmentFragment extends BaseFragment {
                 // All three fields must be non-empty before the request is sent; otherwise a
                 // prompt asks for the missing information.
                 if (name != null && !name.equals("") && phone != null && !phone.equals("") && number != null && !number.equals("")) {
-                    String url = new StringBuilder().append(urlBuilder.getDomain()).append("/api/deliverFreedomGoods").toString();
+                    String url = urlBuilder.getDomain() + "/api/deliverFreedomGoods";
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("token", MyApplication.getToken());
                     params.put("orderNumber", orderNumber);

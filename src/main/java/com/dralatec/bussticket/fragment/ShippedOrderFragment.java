@@ -80,20 +80,19 @@ public class ShippedOrderFragment extends BaseFragment {
     }
 
     private void getOrderStatusList(int pageIndex) {
-        String URL = urlBuilder.getDomain() + "/api/orderStatusList";
+        String url = urlBuilder.getDomain() + "/api/orderStatusList";
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApplication.getToken());
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         params.put("status", "3");
-        PublicNet.get(URL, new RequestParams(params), new DisposeDataListener<ShopOrderBean>() {
+        PublicNet.get(url, new RequestParams(params), new DisposeDataListener<ShopOrderBean>() {
             @Override
             public void onSuccess(ShopOrderBean response) {
                 // Any code other than 200 is dropped silently: no toast, and the load-more footer
                 // is not finished.
                 if (response.getCode() == 200) {
-                    List<ShopOrderBean.DataBean.OrderVoListBean> orderVoListBeanList = new ArrayList<>();
-                    orderVoListBeanList = response.getData().getOrderVoList();
+                    List<ShopOrderBean.DataBean.OrderVoListBean> orderVoListBeanList = response.getData().getOrderVoList();
                     // An empty page ends paging here; loadData is not called, so the adapter keeps
                     // whatever it already shows.
                     if (orderVoListBeanList.size() > 0) {
