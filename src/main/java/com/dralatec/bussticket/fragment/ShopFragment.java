@@ -73,7 +73,7 @@ public class ShopFragment extends BaseFragment {
      * Holds the last page-1 store response; passed along when a category is opened, and null until
      * that response has arrived.
      */
-    private StoreBean storeBean2;
+    private StoreBean storeBean;
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +102,7 @@ public class ShopFragment extends BaseFragment {
     protected void initialized() {
         // Categories and stores load in parallel; the adapters are created in initRecycleView,
         // which runs before either response can arrive.
-        geicategroy();
+        getCategroy();
         pageIndex = 1;
         getshopList(pageIndex);
         initRecycleView();
@@ -118,9 +118,9 @@ public class ShopFragment extends BaseFragment {
 
     }
 
-    private void geicategroy() {
-        String URL = urlBuilder.getDomain() + "/api/getCategroy";
-        PublicNet.get(URL, new RequestParams(), new DisposeDataListener<CategroyBean>() {
+    private void getCategroy() {
+        String url = urlBuilder.getDomain() + "/api/getCategroy";
+        PublicNet.get(url, new RequestParams(), new DisposeDataListener<CategroyBean>() {
             @Override
             public void onSuccess(CategroyBean response) {
                 if (response.getCode() == 200) {
@@ -141,7 +141,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void getshopList(final int pageIndex) {
-        String URL = urlBuilder.getDomain() + "/api/getStoreMain";
+        String url = urlBuilder.getDomain() + "/api/getStoreMain";
         HashMap<String, String> params = new HashMap<>();
         // Location is read when the request is built, so a refresh picks up the current
         // coordinates.
@@ -149,10 +149,10 @@ public class ShopFragment extends BaseFragment {
         params.put("lat", String.valueOf(MyApplication.getLatitude()));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        PublicNet.get(URL, new RequestParams(params), new DisposeDataListener<StoreBean>() {
+        PublicNet.get(url, new RequestParams(params), new DisposeDataListener<StoreBean>() {
             @Override
             public void onSuccess(StoreBean response) {
-                storeBean2 = response;
+                storeBean = response;
                 // This endpoint returns the code as a string, unlike the category endpoint's int,
                 // and a null code throws here.
                 if (response.getCode().equals("200")) {
@@ -182,13 +182,13 @@ public class ShopFragment extends BaseFragment {
     private static final int PAGE_SIZE = 10;//每页10条
 
     private void getshopList2(final int pageIndex) {
-        String URL = urlBuilder.getDomain() + "/api/getStoreMain";
+        String url = urlBuilder.getDomain() + "/api/getStoreMain";
         HashMap<String, String> params = new HashMap<>();
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
         params.put("lat", String.valueOf(MyApplication.getLatitude()));
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        PublicNet.get(URL, new RequestParams(params), new DisposeDataListener<StoreBean>() {
+        PublicNet.get(url, new RequestParams(params), new DisposeDataListener<StoreBean>() {
             @Override
             public void onSuccess(StoreBean response) {
                 if (response.getCode().equals("200")) {
@@ -230,12 +230,12 @@ public class ShopFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent2 = new Intent(getContext(), ShopListBySortIdActivity.class);
-                intent2.putExtra("cateOneId", typelist.get(position).getId());
-                // storeBean2 goes into the intent as an extra, so StoreBean has to be Serializable
+                Intent intent = new Intent(getContext(), ShopListBySortIdActivity.class);
+                intent.putExtra("cateOneId", typelist.get(position).getId());
+                // storeBean goes into the intent as an extra, so StoreBean has to be Serializable
                 // or Parcelable.
-                intent2.putExtra("storeBean", storeBean2);
-                startActivity(intent2);
+                intent.putExtra("storeBean", storeBean);
+                startActivity(intent);
             }
         });
 
