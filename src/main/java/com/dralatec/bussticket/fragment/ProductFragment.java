@@ -73,7 +73,7 @@ public class ProductFragment extends BaseFragment {
      * 1-based page index sent as pageIndex. onResume, setUserVisibleHint and pull-to-refresh reset
      * it to 1, and load-more raises it before each request.
      */
-    private int getmNextRequestPage = 1;
+    private int mNextRequestPage = 1;
     /**
      * Shared by the add-to-cart button and the checkout button, so a tap on one also starts the
      * 300 ms wait for the other.
@@ -132,8 +132,8 @@ public class ProductFragment extends BaseFragment {
         // The cart is requested first, but both calls are asynchronous. If the product page lands
         // before the cart, its counts are merged against a stale or empty carlist.
         getCarList();
-        getmNextRequestPage = 1;
-        getProductList(String.valueOf(userid), String.valueOf(sortId), getmNextRequestPage);
+        mNextRequestPage = 1;
+        getProductList(String.valueOf(userid), String.valueOf(sortId), mNextRequestPage);
     }
 
     @Override
@@ -142,11 +142,11 @@ public class ProductFragment extends BaseFragment {
         // The urlBuilder check keeps these calls from running before the fragment has been set up.
         if (isVisibleToUser && null != urlBuilder) {
             getCarList();
-            getmNextRequestPage = 1;
-            getProductList(String.valueOf(userid), String.valueOf(sortId), getmNextRequestPage);
+            mNextRequestPage = 1;
+            getProductList(String.valueOf(userid), String.valueOf(sortId), mNextRequestPage);
             // With page 1, this call only refreshes datalist and the no-more-data state. It adds
             // nothing to the adapter, because getProductList already fills page 1.
-            getProductListBeans(String.valueOf(userid), String.valueOf(sortId), getmNextRequestPage);
+            getProductListBeans(String.valueOf(userid), String.valueOf(sortId), mNextRequestPage);
         }
     }
 
@@ -203,13 +203,13 @@ public class ProductFragment extends BaseFragment {
                                                 }
                                             }
                                         }
-                                        Intent getPicture = new Intent(getContext(), ProductDetailActivity.class);
-                                        getPicture.putExtra("id", String.valueOf((productListBeans.get(position).getId())));//传商品ID
-                                        getPicture.putExtra("productBean", productBean);//传商品数据
-                                        getPicture.putExtra("carListBean", carListBean);//传购物车数据
-                                        getPicture.putExtra("userid", userid);//商家ID
-                                        getPicture.putExtra("position", position);//商品位置
-                                        startActivity(getPicture);
+                                        Intent intent = new Intent(getContext(), ProductDetailActivity.class);
+                                        intent.putExtra("id", String.valueOf(productListBeans.get(position).getId()));//传商品ID
+                                        intent.putExtra("productBean", productBean);//传商品数据
+                                        intent.putExtra("carListBean", carListBean);//传购物车数据
+                                        intent.putExtra("userid", userid);//商家ID
+                                        intent.putExtra("position", position);//商品位置
+                                        startActivity(intent);
                                     }
                                 });
                             }
@@ -267,8 +267,8 @@ public class ProductFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1. finishRefresh(0) closes the header at once, before
                 // the request returns.
-                getmNextRequestPage = 1;
-                getProductList(String.valueOf(userid), String.valueOf(sortId), getmNextRequestPage);
+                mNextRequestPage = 1;
+                getProductList(String.valueOf(userid), String.valueOf(sortId), mNextRequestPage);
                 productAdapter.setNewData(productListBeans);
                 smartrefreshlayout.finishRefresh(0);
             }
@@ -277,8 +277,8 @@ public class ProductFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (productAdapter != null) {
                     // The page number goes up even if the request later fails or comes back empty.
-                    getmNextRequestPage++;
-                    getProductListBeans(String.valueOf(userid), String.valueOf(sortId), getmNextRequestPage);
+                    mNextRequestPage++;
+                    getProductListBeans(String.valueOf(userid), String.valueOf(sortId), mNextRequestPage);
                     // The footer closes at once. Appending happens later, in the response
                     // callback.
                     smartrefreshlayout.finishLoadMore(0);
@@ -448,8 +448,8 @@ public class ProductFragment extends BaseFragment {
             case R.id.car_list:
                 // The dialog gets the live list, adapter and bar views so it can change counts and
                 // totals in place.
-                DialogCar d = new DialogCar(getActivity(), productListBeans, productAdapter, getActivity(), carTotalMoney, carTotalNum, carTotalNumText, productBean, shopNum, id, caris, carno, car,nocar);
-                d.show();
+                DialogCar dialogCar = new DialogCar(getActivity(), productListBeans, productAdapter, getActivity(), carTotalMoney, carTotalNum, carTotalNumText, productBean, shopNum, id, caris, carno, car,nocar);
+                dialogCar.show();
                 break;
             // 去提交订单
             case R.id.go_buy:
