@@ -149,8 +149,7 @@ public class MyFragment extends BaseFragment {
                     if (realName != null) {
                         idState = realName.getIdState();
                         if (idState != null && idState == 1) {
-                            String s = realName.getRealName().trim();
-                            tvUserName.setText(s);
+                            tvUserName.setText(realName.getRealName().trim());
                             llWhetherCertification.setVisibility(View.VISIBLE);
                         }
                     }
@@ -252,12 +251,11 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
-                        String s = response.body().string();
-                        shopSortBean = JSON.parseObject(s, ShopSortBean.class);
+                        shopSortBean = JSON.parseObject(response.body().string(), ShopSortBean.class);
                         if (shopSortBean.getCode() == 200) {
-                            Intent i = new Intent(getActivity(), ProductListActivity.class);
-                            i.putExtra("userid", MyApplication.getCurrentUser().getId());
-                            startActivity(i);
+                            Intent intent = new Intent(getActivity(), ProductListActivity.class);
+                            intent.putExtra("userid", MyApplication.getCurrentUser().getId());
+                            startActivity(intent);
                         } else {
                             ToastUtils.showLongToast("您还没有开店，请实名认证后去商户管理上传产品~");
                         }
@@ -284,8 +282,7 @@ public class MyFragment extends BaseFragment {
                     if (realName != null) {
                         idState = realName.getIdState();
                         if (idState != null && idState == 1) {
-                            String s = realName.getRealName().trim();
-                            tvUserName.setText(s);
+                            tvUserName.setText(realName.getRealName().trim());
                             llWhetherCertification.setVisibility(View.VISIBLE);
                         }
 
@@ -395,10 +392,10 @@ public class MyFragment extends BaseFragment {
     private void getUser(String token) {
         L.i("11111111111");
         String url = urlBuilder.getDomain() + "/api/getUser";
-        OkHttpClient build = new OkHttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody params = new FormBody.Builder().add("token", token).build();
         Request request = new Request.Builder().url(url).post(params).build();
-        build.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 L.i("onFailure", e.getMessage());
@@ -406,9 +403,9 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String s1 = response.body().string();
-                L.e(s1);
-                userBean = JSON.parseObject(s1, UserBean.class);
+                String json = response.body().string();
+                L.e(json);
+                userBean = JSON.parseObject(json, UserBean.class);
                 if (userBean.getCode() == 200) {
                     user = userBean.getData().getUser();
                     MyApplication.setUser(userBean.getData().getUser());
@@ -420,7 +417,7 @@ public class MyFragment extends BaseFragment {
                 } else {
                     ToastUtils.showl(userBean.getMessage());
                 }
-                L.i(s1);
+                L.i(json);
             }
         });
     }
