@@ -33,7 +33,6 @@ import com.dralatec.bussticket.utils.MapUtil;
 import com.dralatec.bussticket.utils.ToastUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class BussTicketFragment extends BaseFragment {
                         Intent intent = new Intent(getContext(), VoucherUseActivity.class);
                         // Positions index the response bean's coupon list, which is the same data
                         // copied into myvoucherlist.
-                        intent.putExtra("voucherbean", (Serializable) myVouccherBean.getData().getCoupons().get(position));
+                        intent.putExtra("voucherbean", myVouccherBean.getData().getCoupons().get(position));
                         startActivity(intent);
                         break;
                     case R.id.iv_shop_photo:
@@ -245,8 +244,8 @@ public class BussTicketFragment extends BaseFragment {
     }
 
     private void getUserCouponList() {
-        String address = urlBuilder.getDomain() + "/api/getUserCouponList?token=" + MyApplication.getToken();
-        HttpUtils.sendOkHttpGetRequest(address, new Callback() {
+        String url = urlBuilder.getDomain() + "/api/getUserCouponList?token=" + MyApplication.getToken();
+        HttpUtils.sendOkHttpGetRequest(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
