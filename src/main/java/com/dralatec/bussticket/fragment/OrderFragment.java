@@ -321,8 +321,8 @@ public class OrderFragment extends BaseFragment {
 
 
     private void getOrderList() {
-        StringBuilder inquiry = new StringBuilder();
-        inquiry.append(urlBuilder.getDomain())
+        StringBuilder url = new StringBuilder();
+        url.append(urlBuilder.getDomain())
                 .append("/api/orderList")
                 .append("?token=")
                 .append(MyApplication.getToken())
@@ -336,7 +336,7 @@ public class OrderFragment extends BaseFragment {
         L.e("orderList pageIndex=" + pageIndex + " status=" + orderState);
         // Network failures are ignored, so load-more stays in its loading state until the next
         // refresh.
-        HttpUtils.sendOkHttpGetRequest(inquiry.toString(), new Callback() {
+        HttpUtils.sendOkHttpGetRequest(url.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -392,17 +392,17 @@ public class OrderFragment extends BaseFragment {
 
         List<OrderBean.DataBean.OrderListBean.Goods> goods = new ArrayList<>();
 
-        OrderBean.DataBean.OrderListBean.Goods ig = new OrderBean.DataBean.OrderListBean.Goods();
-        ig.setGoodsName("欧里给");
-        goods.add(ig);
+        OrderBean.DataBean.OrderListBean.Goods good = new OrderBean.DataBean.OrderListBean.Goods();
+        good.setGoodsName("欧里给");
+        goods.add(good);
         for (int i = 0; i < 50; i++) {
-            OrderBean.DataBean.OrderListBean l = new OrderBean.DataBean.OrderListBean();
-            l.setShopName("店铺名称" + i);
-            l.setGoodsNums(i);
-            l.setGoodsList(goods);
-            l.setActualAmount(new BigDecimal(i + 300));
-            l.setStatus(4);
-            list.add(l);
+            OrderBean.DataBean.OrderListBean order = new OrderBean.DataBean.OrderListBean();
+            order.setShopName("店铺名称" + i);
+            order.setGoodsNums(i);
+            order.setGoodsList(goods);
+            order.setActualAmount(new BigDecimal(i + 300));
+            order.setStatus(4);
+            list.add(order);
         }
         adapter.addData(list);
     }
