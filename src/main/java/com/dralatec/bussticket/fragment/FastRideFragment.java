@@ -251,7 +251,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
         // Only resultCode 1 is handled, so a cancelled address pick changes nothing. Request codes
         // 1 and 3 set the start point and move the map to it, while 2 and 4 set the end point.
         if (resultCode == 1) {
-            String s = data.getStringExtra("currentAddress");
+            String address = data.getStringExtra("currentAddress");
             String latitude = data.getStringExtra("latitude");
             String longitude = data.getStringExtra("longitude");
             // Without coordinates the displayed text is left as it was too. parseDouble below
@@ -268,26 +268,26 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
                     BaiduMapUtils.navigateTo(baiduMap, myLocation);
                     BaiduMapUtils.markPoint(baiduMap, myLocation);
 
-                    tvNowStartAddress.setText(s);
+                    tvNowStartAddress.setText(address);
 
                     break;
                 case 2:// 即时打车结束地址
                     endLatitude = latitude;
                     endLongitude = longitude;
-                    tvNowEndAddress.setText(s);
+                    tvNowEndAddress.setText(address);
                     break;
                 case 3:// 预约打车开始地址
                     myLocation = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                     baiduMap.clear();
                     BaiduMapUtils.navigateTo(baiduMap, myLocation);
                     BaiduMapUtils.markPoint(baiduMap, myLocation);
-                    tvAppointmentStartAddress.setText(s);
+                    tvAppointmentStartAddress.setText(address);
                     break;
                 case 4:
                     // 预约打车结束地址
                     endLatitude = latitude;
                     endLongitude = longitude;
-                    tvAppointmentEndAddress.setText(s);
+                    tvAppointmentEndAddress.setText(address);
                     break;
             }
             // myLocation is set here: a start pick sets it and a destination pick needs it.
@@ -473,8 +473,7 @@ public class FastRideFragment extends BaseFragment implements TextWatcher {
             // planTime is set only by the picker. In booked mode, reaching here without a pick is
             // prevented because the time view must not show its placeholder.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String s = format.format(planTime);
-            url.append("&planTime=" + s)
+            url.append("&planTime=" + format.format(planTime))
                     .append("&origin=" + tvAppointmentStartAddress.getText().toString())
                     .append("&destination=" + tvAppointmentEndAddress.getText().toString());
         }
