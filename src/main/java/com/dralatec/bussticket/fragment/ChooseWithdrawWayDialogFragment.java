@@ -43,11 +43,11 @@ public class ChooseWithdrawWayDialogFragment extends DialogFragment {
         RadioGroup rgWithdrawWay = view.findViewById(R.id.rg_withdraw_way);
         rgWithdrawWay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only Alipay leads anywhere. It passes way 1 and the balance on to
                 // WithdrawActivity and closes the dialog. WeChat only shows a notice and leaves
                 // the dialog open.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_alipay_payment:
                         Intent intent = new Intent(getActivity(), WithdrawActivity.class);
                         intent.putExtra(WITHDRAW_WAY, 1);
