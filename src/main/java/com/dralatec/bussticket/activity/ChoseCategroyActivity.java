@@ -106,7 +106,7 @@ public class ChoseCategroyActivity extends BaseActivity {
 
     @Override
     protected void initialized() {
-        geicategroy();
+        getCategroy();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ChoseCategroyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void geicategroy() {
+    private void getCategroy() {
         HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/getCategroy", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

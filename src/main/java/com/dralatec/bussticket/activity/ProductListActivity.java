@@ -87,7 +87,7 @@ public class ProductListActivity extends BaseActivity {
         // Publishes the current seller id app-wide through MyApplication.
         MyApplication.userid=userid;
 
-        geicategroy();
+        getCategroy();
         // With userid 0 the detail request is skipped, so type stays null and fansnum stays 0.
         if (userid==0){
 
@@ -140,7 +140,7 @@ public class ProductListActivity extends BaseActivity {
 
     }
     //获取商铺类型列表
-    private void geicategroy() {
+    private void getCategroy() {
         // Location comes from MyApplication at call time, so the distance shown is relative to the
         // last known position.
         String url=urlBuilder.getDomain() + "/api/getShopCenterByVideoId?saleUserId="+userid+"&lon="+ MyApplication.getLongitude()+"&lat="+MyApplication.getLatitude();
