@@ -457,7 +457,7 @@ public class CateDYVideoActivity extends BaseActivity {
         final ImageView iv_voucher = itemView.findViewById(R.id.iv_voucher);//领券图标
         final RelativeLayout rl_voucher = itemView.findViewById(R.id.rl_voucher);
         final LinearLayout ll_shop = itemView.findViewById(R.id.ll_shop);//视频的店铺
-        LinearLayout ll_shop2 = itemView.findViewById(R.id.shop);//进入商品（店铺中）
+        LinearLayout ll_goods = itemView.findViewById(R.id.shop);//进入商品（店铺中）
         // These fields are overwritten for every page, so the handler's follow and fan updates
         // land on the page now shown.
         ivAttention = itemView.findViewById(R.id.iv_attention);//关注
@@ -476,7 +476,7 @@ public class CateDYVideoActivity extends BaseActivity {
             }
         });
         //进入该用户的（所有商品）列表
-        ll_shop2.setOnClickListener(new View.OnClickListener() {
+        ll_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MyApplication.islogin) {
@@ -493,8 +493,8 @@ public class CateDYVideoActivity extends BaseActivity {
                         public void onResponse(Call call, Response response) throws IOException {
                             // The body is read once as a string and parsed into ShopSortBean,
                             // which is kept in a field.
-                            String string = response.body().string();
-                            shopSortBean = JSON.parseObject(string, ShopSortBean.class);
+                            String data = response.body().string();
+                            shopSortBean = JSON.parseObject(data, ShopSortBean.class);
                             if (shopSortBean.getCode() == 200) {
                                 Intent intent = new Intent(CateDYVideoActivity.this, ProductListActivity.class);
                                 intent.putExtra("userid", videolist.get(position).getUser().getId());
@@ -545,8 +545,8 @@ public class CateDYVideoActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String string = response.body().string();
-                            BaseBean baseBean = JSON.parseObject(string, BaseBean.class);
+                            String data = response.body().string();
+                            BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
                             if (baseBean.getCode() == 200) {
                                 // type flips only after code 200, and then the handler redraws; a
                                 // failed reply leaves type and the count unchanged.
@@ -563,7 +563,7 @@ public class CateDYVideoActivity extends BaseActivity {
                             } else {
                                 ToastUtils.showl(baseBean.getMessage());
                             }
-                            L.i(string);
+                            L.i(data);
                         }
                     });
                 } else {
@@ -720,7 +720,7 @@ public class CateDYVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String data = response.body().string();
                 // A reply for a publisher the shown page no longer has is dropped, so a late one
                 // cannot overwrite the shown page's fans and follow state.
                 if (!userId.equals(String.valueOf(videolist.get(position).getUserId()))) {
@@ -728,7 +728,7 @@ public class CateDYVideoActivity extends BaseActivity {
                 }
                 // shopIndexBean is shared with the handler; message 3 is sent only after this
                 // assignment, so the handler reads this reply.
-                shopIndexBean = JSON.parseObject(string, ShopIndexBean.class);
+                shopIndexBean = JSON.parseObject(data, ShopIndexBean.class);
                 if (shopIndexBean.getCode().equals("200")) {
                     Message msg = new Message();
                     msg.what = 3;
@@ -736,7 +736,7 @@ public class CateDYVideoActivity extends BaseActivity {
                 } else {
                     ToastUtils.showl(shopIndexBean.getMessage());
                 }
-                L.i(string);
+                L.i(data);
             }
         });
 
@@ -779,8 +779,8 @@ public class CateDYVideoActivity extends BaseActivity {
                 byte[] bytes = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
                 shareFriendOrQuan(FRIEND, bytes);
             } else if (msg.what == 5) {
-                byte[] bytes2 = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
-                shareFriendOrQuan(FRIEND_QUAN, bytes2);
+                byte[] bytes = bmpToByteArray((Bitmap) msg.obj, 32 * 1024);
+                shareFriendOrQuan(FRIEND_QUAN, bytes);
             }
 
 
@@ -1106,14 +1106,14 @@ public class CateDYVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                BaseBean baseBean = JSON.parseObject(string, BaseBean.class);
+                String data = response.body().string();
+                BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
                 if (baseBean.getCode() == 200) {
                     ToastUtils.showl(baseBean.getMessage());
                 } else {
                     ToastUtils.showl(baseBean.getMessage());
                 }
-                L.i(string);
+                L.i(data);
             }
         });
     }
