@@ -808,7 +808,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // Coupon reply: "0" means no coupon and the total is amount + charged fee again. Otherwise
         // total = amount − coupon + charged fee, e.g. 20 − 5 + 3 → "¥18.0". This step parses
         // realsendmoney, so it needs getSendMoney to have succeeded first.
-        if (resultCode == 3 && requestCode == REQUEST_COUPON) {
+        if (resultCode == ChooseCouponActivity.RESULT_CODE && requestCode == REQUEST_COUPON) {
             couponCode = data.getStringExtra("couponCode");
             String couponMoney = data.getStringExtra("couponMoney");
             if (couponMoney.equals("0")) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.adapter.OrderTaxiAdapter;
 import com.dralatec.bussticket.bean.BaseBean;
 import com.dralatec.bussticket.bean.TakingCarBean;
 import com.dralatec.bussticket.layout.TitleLayout;
@@ -91,7 +92,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
         titleBack = titleLayout.getTitleBack();
         // May be null when the extra is missing; the fields are then left as laid out, but the
         // click handlers still read this model.
-        takingCarModel = (TakingCarBean.DataBean.TakingCarModel) getIntent().getSerializableExtra("order_info");
+        takingCarModel = (TakingCarBean.DataBean.TakingCarModel) getIntent().getSerializableExtra(OrderTaxiActivity.ORDER_INFO);
         if (takingCarModel != null) {
             String addTime = takingCarModel.getAddTime();
             if (addTime != null) {
@@ -110,21 +111,21 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                 // State 0 shows the price-edit panel, 1 and 2/3 show the closed panel with
                 // different text; any other value changes nothing.
                 switch (state) {
-                    case 0:
+                    case OrderTaxiAdapter.UNACCEPTED_ORDER:
                         tvTitle.setText("已发布");
                         orderState(true);
                         // Seeds the editable price from the model's money string; changePrice()
                         // later parses this text as a double.
                         tvOrderPrice.setText(takingCarModel.getMoney());
                         break;
-                    case 1:
+                    case OrderTaxiAdapter.ACCEPTED_ORDER:
                         tvTitle.setText("已接单");
                         tvOrderState.setText("订单已接单");
                         tvOrderStateInfo.setText("司机信息：" + takingCarModel.getAcceptName() + "，车牌号," + takingCarModel.getAcceptPhone());
                         orderState(false);
                         break;
-                    case 2:
-                    case 3:
+                    case OrderTaxiAdapter.OVER_ORDER:
+                    case OrderTaxiAdapter.FAILED_ORDER:
                         tvTitle.setText("订单关闭");
                         tvOrderState.setText("订单已结束");
                         orderState(false);
@@ -185,7 +186,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     // Reports the order as state 3 (closed) to the caller before
                                     // finishing.
-                                    intent.putExtra("order_state", 3);
+                                    intent.putExtra("order_state", OrderTaxiAdapter.FAILED_ORDER);
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 });
