@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.dralatec.bussticket.MyApplication;
 import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.adapter.OrderManagementAdapter;
 import com.dralatec.bussticket.bean.OrderBeanByOrder;
 import com.dralatec.bussticket.layout.TitleLayout;
 import com.dralatec.bussticket.utils.HttpUtils;
@@ -139,20 +140,20 @@ public class OrderDetailsActivity extends BaseActivity {
                             // unchanged.
                             int status = orderVo.getStatus();
                             switch (status) {
-                                case 1:
-                                case -1:
+                                case OrderManagementAdapter.ORDER_WAIT_FOR_PAYMENT:
+                                case OrderManagementAdapter.ORDER_CLOSE:
                                     tvOrderState.setText(getResources().getString(R.string.order_detail_state1));
                                     tvOrderPrompt.setText(getResources().getString(R.string.order_detail_prompt1));
                                     break;
-                                case 2:
+                                case OrderManagementAdapter.ORDER_PAID:
                                     tvOrderState.setText(getResources().getString(R.string.order_detail_state2));
                                     tvOrderPrompt.setText(getResources().getString(R.string.order_detail_prompt2));
                                     break;
-                                case 3:
+                                case OrderManagementAdapter.ORDER_CONFIRM:
                                     tvOrderState.setText(getResources().getString(R.string.order_detail_state3));
                                     tvOrderPrompt.setText(getResources().getString(R.string.order_detail_prompt3));
                                     break;
-                                case 4:
+                                case OrderManagementAdapter.ORDER_DEAL_CLOSE:
                                     tvOrderState.setText(getResources().getString(R.string.order_detail_state6));
                                     tvOrderPrompt.setText(getResources().getString(R.string.order_detail_prompt6));
                                     break;

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dralatec.bussticket.R;
+import com.dralatec.bussticket.adapter.OrderManagementAdapter;
 import com.dralatec.bussticket.fragment.OrderFragment;
 import com.dralatec.bussticket.layout.TitleLayout;
 
@@ -80,10 +81,10 @@ public class OrderManagementActivity extends BaseActivity {
   protected void initialized() {
     titleLayout.getTvTitle().setText(getResources().getString(R.string.order_management_title));
     title = new ArrayList<>();
-    title.add(new OrderState("未付款",1));
-    title.add(new OrderState("已付款",2));
-    title.add(new OrderState("已收货",3));
-    title.add(new OrderState("已完成",4));
+    title.add(new OrderState("未付款",OrderManagementAdapter.ORDER_WAIT_FOR_PAYMENT));
+    title.add(new OrderState("已付款",OrderManagementAdapter.ORDER_PAID));
+    title.add(new OrderState("已收货",OrderManagementAdapter.ORDER_CONFIRM));
+    title.add(new OrderState("已完成",OrderManagementAdapter.ORDER_DEAL_CLOSE));
 
     fragments = new ArrayList<>();
     for (OrderState t : title) {
