@@ -325,11 +325,11 @@ public class GoodsAddActivity extends BaseActivity {
             PublicNet.get(url, params, new DisposeDataListener<ProductDetailBean>() {
 
                 @Override
-                public void onSuccess(ProductDetailBean obj) {
+                public void onSuccess(ProductDetailBean bean) {
                         // Each field is applied only when the server returns it, so a missing
                         // value leaves the input as it is.
-                        if (obj.getCode() == 200) {
-                            ProductDetailBean.DataBean.Goods goods = obj.getData().getGoods();
+                        if (bean.getCode() == 200) {
+                            ProductDetailBean.DataBean.Goods goods = bean.getData().getGoods();
                             String pic = goods.getPic();
                             if (pic != null) {
                                 // Server pictures are loaded into the views only. No file slot is
@@ -387,7 +387,7 @@ public class GoodsAddActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            ToastUtils.showl(obj.getMessage());
+                            ToastUtils.showl(bean.getMessage());
                         }
                     dismiss();
 

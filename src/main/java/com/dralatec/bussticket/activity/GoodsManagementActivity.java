@@ -312,16 +312,16 @@ public class GoodsManagementActivity extends BaseActivity {
      * for example, with pageSize 6, getting 4 items stops further loads, while getting 6 moves to
      * the next page.
      */
-    private void loadData(final List<ProductBean.DataBean.ProductListBean> productListBean) {
+    private void loadData(final List<ProductBean.DataBean.ProductListBean> productList) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (pageIndex == 1){
-                    goodsAdapter.setNewData(productListBean);
+                    goodsAdapter.setNewData(productList);
                 }else {
-                    goodsAdapter.addData(productListBean);
+                    goodsAdapter.addData(productList);
                 }
-                if (productListBean.size() < pageSize){
+                if (productList.size() < pageSize){
                     goodsAdapter.loadMoreEnd();
                 }else {
                     pageIndex++;

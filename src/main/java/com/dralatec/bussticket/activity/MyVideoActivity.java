@@ -302,9 +302,9 @@ public class MyVideoActivity extends BaseActivity {
      * This fetches the next page for load-more. A network failure marks the footer as failed so
      * the adapter offers a retry.
      */
-    private void getPersonalVideoList(int mNextRequestPage) {
+    private void getPersonalVideoList(int pageIndex) {
         HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getPersonalVideoList?" +
-                "pageIndex=" + mNextRequestPage + "&pageSize=10" +
+                "pageIndex=" + pageIndex + "&pageSize=10" +
                 "&token=" + MyApplication.getToken(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -339,9 +339,9 @@ public class MyVideoActivity extends BaseActivity {
      * setData is not called and the page counter stays at 1. Later load-more requests would then
      * ask for page 1 again.
      */
-    private void getPersonalVideoListpush(int mNextRequestPage) {
+    private void getPersonalVideoListpush(int pageIndex) {
         HttpUtils.sendOkHttpGetRequest(urlBuilder.getDomain() + "/api/vod/getPersonalVideoList?" +
-                "pageIndex=" + mNextRequestPage + "&pageSize=10" +
+                "pageIndex=" + pageIndex + "&pageSize=10" +
                 "&token=" + MyApplication.getToken(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -172,20 +172,20 @@ public class OrderTaxiActivity extends BaseActivity{
     });
   }
 
-  private void loadData(List<TakingCarBean.DataBean.TakingCarModel> orderVoList) {
-    L.e(orderVoList.toString());
+  private void loadData(List<TakingCarBean.DataBean.TakingCarModel> orders) {
+    L.e(orders.toString());
     runOnUiThread(new Runnable() {
       public void run() {
         //  处理UI的逻辑
         if (refresh) {
-          adapter.setNewData(orderVoList);
+          adapter.setNewData(orders);
           refresh = false;
         } else {
-          adapter.addData(orderVoList);
+          adapter.addData(orders);
         }
         // Example with pageSize 10: a page of 10 items marks loading complete and moves pageIndex
         // from 1 to 2, while a page of 7 ends loading so no further requests are made.
-        if (orderVoList.size() < pageSize) {
+        if (orders.size() < pageSize) {
           //数量不足一页，不再加载
           adapter.loadMoreEnd();
         } else {
