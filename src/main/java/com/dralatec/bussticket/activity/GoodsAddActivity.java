@@ -78,7 +78,7 @@ public class GoodsAddActivity extends BaseActivity {
     /**
      * Request code for camera capture and for the album's permission request.
      */
-    private static final int TAKE_PHONE = 1;
+    private static final int TAKE_PHOTO = 1;
     /**
      * Request code for the camera's permission request; its grant opens the camera.
      */
@@ -87,7 +87,7 @@ public class GoodsAddActivity extends BaseActivity {
      * Request code for picking from the album; onActivityResult decodes the result into the
      * current slot.
      */
-    private static final int CHOOSE_PHONE = 2;
+    private static final int CHOOSE_PHOTO = 2;
     /**
      * Request code for GoodsCategoryActivity; its result carries the chosen category under
      * "chose_category".
@@ -651,7 +651,7 @@ public class GoodsAddActivity extends BaseActivity {
                         // One file per slot in the external cache. For example slot 1 uses
                         // camera_image1.jpg, so retaking a slot overwrites its earlier photo.
                         File imageFile = new File(getExternalCacheDir(), "camera_image"+imagePosition+".jpg");
-                        Uri imageUri = PicUtils.openCamera(GoodsAddActivity.this, imageFile, TAKE_PHONE);
+                        Uri imageUri = PicUtils.openCamera(GoodsAddActivity.this, imageFile, TAKE_PHOTO);
                         // URI and file are stored before the result returns, because
                         // onActivityResult finds them again only through imagePosition.
                         saveImgUriAndFile(imageFile, imageUri);
@@ -664,13 +664,13 @@ public class GoodsAddActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_phone_picture:
-                // The album needs only storage permission, requested under the TAKE_PHONE code.
+                // The album needs only storage permission, requested under the TAKE_PHOTO code.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission
                         .WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
-                            .WRITE_EXTERNAL_STORAGE}, TAKE_PHONE);
+                            .WRITE_EXTERNAL_STORAGE}, TAKE_PHOTO);
                 } else {
-                    PicUtils.openPhotoAlbum(GoodsAddActivity.this, CHOOSE_PHONE);
+                    PicUtils.openPhotoAlbum(GoodsAddActivity.this, CHOOSE_PHOTO);
                 }
                 // The popup is closed in every branch, whether a permission was requested or the
                 // picker opened.
@@ -727,10 +727,10 @@ public class GoodsAddActivity extends BaseActivity {
                     Toast.makeText(this, "请求权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case TAKE_PHONE:
-                // The album's storage grant opens the album under CHOOSE_PHONE.
+            case TAKE_PHOTO:
+                // The album's storage grant opens the album under CHOOSE_PHOTO.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PicUtils.openPhotoAlbum(GoodsAddActivity.this, CHOOSE_PHONE);
+                    PicUtils.openPhotoAlbum(GoodsAddActivity.this, CHOOSE_PHOTO);
                 } else {
                     Toast.makeText(this, "请求权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
@@ -786,7 +786,7 @@ public class GoodsAddActivity extends BaseActivity {
         // camera URI, stay as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case CHOOSE_PHONE:
+                case CHOOSE_PHOTO:
                     //相册选图
                     ImageView iv = null;
                     // Picks the view for the current slot. showChosePhoto displays the chosen
@@ -811,7 +811,7 @@ public class GoodsAddActivity extends BaseActivity {
                                 }
                             });
                     break;
-                case TAKE_PHONE:
+                case TAKE_PHOTO:
                     //拍摄照片
                     try {//imageUri匹配
                         // The URI and file are the ones stored for this slot when the camera was

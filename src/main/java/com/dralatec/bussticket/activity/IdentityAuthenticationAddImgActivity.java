@@ -52,11 +52,11 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 	 * Request code for the camera capture; the crop step uses the literal 3 as its own request
 	 * code.
 	 */
-	private static final int TAKE_PHONE = 1;//拍照
+	private static final int TAKE_PHOTO = 1;//拍照
 	/**
-	 * Request code for the album picker, handled in onActivityResult next to TAKE_PHONE and 3.
+	 * Request code for the album picker, handled in onActivityResult next to TAKE_PHOTO and 3.
 	 */
-	private static final int CHOOSE_PHONE = 2; //相册
+	private static final int CHOOSE_PHOTO = 2; //相册
 
 	@BindView(R.id.title_layout)
 	TitleLayout titleLayout;
@@ -141,8 +141,8 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 				try {
 					//启动相机程序
 					File outputImage = new File(getExternalCacheDir(), "camera_image" + imagePosition + ".jpg");//保存摄像头拍照获取的图片
-					Uri imageUri = PicUtils.openCamera(this, outputImage, TAKE_PHONE);
-					// Storing the camera Uri now lets the TAKE_PHONE result read it back from the
+					Uri imageUri = PicUtils.openCamera(this, outputImage, TAKE_PHOTO);
+					// Storing the camera Uri now lets the TAKE_PHOTO result read it back from the
 					// slot as the crop source.
 					saveImgUriAndFile(outputImage, imageUri);
 				} catch (Exception e) {
@@ -156,7 +156,7 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				} else {
-					PicUtils.openPhotoAlbum(this, CHOOSE_PHONE);
+					PicUtils.openPhotoAlbum(this, CHOOSE_PHOTO);
 				}
 				popupWindow.dismiss();
 				break;
@@ -218,11 +218,11 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Request code 1 here is a permission request code and is unrelated to TAKE_PHONE in
+		// Request code 1 here is a permission request code and is unrelated to TAKE_PHOTO in
 		// onActivityResult.
 		if (requestCode == 1) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				PicUtils.openPhotoAlbum(this, CHOOSE_PHONE);
+				PicUtils.openPhotoAlbum(this, CHOOSE_PHOTO);
 			} else {
 				Toast.makeText(this, "请求权限被拒绝", Toast.LENGTH_SHORT).show();
 			}
@@ -234,15 +234,15 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancelled album is ignored; a camera or crop cancelled before it wrote its picture
 		// leaves the side empty again.
-		if (resultCode != RESULT_OK && (requestCode == TAKE_PHONE || requestCode == 3) && new File(getExternalCacheDir(),
-				(requestCode == TAKE_PHONE ? "camera_image" : "crop_image") + imagePosition + ".jpg").length() == 0) {
+		if (resultCode != RESULT_OK && (requestCode == TAKE_PHOTO || requestCode == 3) && new File(getExternalCacheDir(),
+				(requestCode == TAKE_PHOTO ? "camera_image" : "crop_image") + imagePosition + ".jpg").length() == 0) {
 			saveImgUriAndFile(null, null);
 		}
 		if (resultCode == RESULT_OK) {
 			Uri uri = null;
 			File file = null;
 			switch (requestCode) {
-				case TAKE_PHONE:
+				case TAKE_PHOTO:
 					// 裁剪照片
 					uri = imagePosition == 0 ? documentFrontUri : imagePosition == 1 ? documentBackUri : null;
 					try {
@@ -256,7 +256,7 @@ public class IdentityAuthenticationAddImgActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				case CHOOSE_PHONE:
+				case CHOOSE_PHOTO:
 					try {
 						// 从相册获取并裁剪照片
 						File outputImage = new File(getExternalCacheDir(), "crop_image" + imagePosition + ".jpg");
