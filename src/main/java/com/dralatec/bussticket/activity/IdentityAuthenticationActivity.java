@@ -154,7 +154,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     }
 
     TextWatcher textChangListener(final EditText etRealName, final EditText etIdNumber){
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,6 +180,5 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                 }
             }
         };
-        return textWatcher;
     }
 }
