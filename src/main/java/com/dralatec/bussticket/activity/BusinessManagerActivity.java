@@ -143,10 +143,10 @@ public class BusinessManagerActivity extends BaseActivity{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body can be read only once, so it is kept in responStr for both parsing and
+                // The body can be read only once, so it is kept in responseBody for both parsing and
                 // logging.
-                String responStr = response.body().string();
-                userBean =JSON.parseObject(responStr,UserBean.class);
+                String responseBody = response.body().string();
+                userBean =JSON.parseObject(responseBody,UserBean.class);
                 // Only a code of 200 updates the user; any other code shows the server message.
                 if(userBean.getCode() == 200){
                     // Both fields are written off the main thread and then read by the handler
@@ -162,7 +162,7 @@ public class BusinessManagerActivity extends BaseActivity{
                     // Called from the OkHttp callback thread, not the main thread.
                     ToastUtils.showl(userBean.getMessage());
                 }
-                L.i(responStr);
+                L.i(responseBody);
             }
         });
     }

@@ -51,7 +51,7 @@ public class ChoseCategroyActivity extends BaseActivity {
     private IndexTypeAdapter adapter;
     private PopupWindow chosepop;
     private WheelView wheelView;
-    private TextView tvconfirm, tvCancel;
+    private TextView tvConfirm, tvCancel;
     /**
      * categoryPosition is the index of the first-level row and subCategoryPosition is the index on the wheel.
      * Together they pick the returned entry.
@@ -169,9 +169,9 @@ public class ChoseCategroyActivity extends BaseActivity {
     private void initchosePopView(CategroyBean.DataBean.SortsBean sortsBean) {
         View inflate = View.inflate(MyApplication.mAppContext, R.layout.chose_type, null);
         wheelView = inflate.findViewById(R.id.wheelview);
-        tvconfirm = inflate.findViewById(R.id.tv_confirm);
+        tvConfirm = inflate.findViewById(R.id.tv_confirm);
         tvCancel = inflate.findViewById(R.id.tv_cancel);
-        tvconfirm.setOnClickListener(this);
+        tvConfirm.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         wheelView.setCyclic(false);
         List<String> list = new ArrayList<>();

@@ -427,13 +427,13 @@ public class GoodsAddActivity extends BaseActivity {
                             // The whole list replaces the earlier one rather than being merged
                             // into it.
                             goodsCategoryList = goodsCategoryBean.getData().getSorts();
-                            for (GoodsCategoryBean.DataBean.GoodsCategoryListBean e:goodsCategoryList) {
+                            for (GoodsCategoryBean.DataBean.GoodsCategoryListBean category:goodsCategoryList) {
                                 // Integer equals compares values, and a null userSortId matches
                                 // nothing. If several entries match, the last one wins. With no
                                 // match, choseCategory keeps the default id 1 set in initialized.
-                                if (e.getId() != null && e.getId().equals(userSortId)){
-                                    choseCategory = e;
-                                    goodsCategory.setText(e.getName());
+                                if (category.getId() != null && category.getId().equals(userSortId)){
+                                    choseCategory = category;
+                                    goodsCategory.setText(category.getName());
                                 }
                             }
                         }

@@ -232,9 +232,9 @@ public class GoodsCategoryActivity extends BaseActivity {
                                     handler.sendMessage(message);
                                     break;
                                 default:
-                                    Message message1 = new Message();
-                                    message1.what = DISMISS;
-                                    handler.sendMessage(message1);
+                                    Message dismissMessage = new Message();
+                                    dismissMessage.what = DISMISS;
+                                    handler.sendMessage(dismissMessage);
                                     // This toast is raised from the callback thread, not through
                                     // the handler.
                                     ToastUtils.showl(goodsCategoryBean.getMessage());
