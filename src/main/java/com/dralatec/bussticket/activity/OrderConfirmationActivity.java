@@ -227,11 +227,9 @@ public class OrderConfirmationActivity extends BaseActivity {
             if (i == 0) {
                 shoppingList = carList.get(i).getId() + ",";
             } else if (i == carList.size() - 1) {
-                String s = carList.get(i).getId() + "";
-                shoppingList = shoppingList + s;
+                shoppingList = shoppingList + carList.get(i).getId();
             } else {
-                String s = carList.get(i).getId() + ",";
-                shoppingList = shoppingList + s;
+                shoppingList = shoppingList + carList.get(i).getId() + ",";
             }
         }
         String url = urlBuilder.getDomain() + "/api/getPreOrderByGoods";
@@ -253,14 +251,11 @@ public class OrderConfirmationActivity extends BaseActivity {
                     // rule, so the order later posts exactly the goods the server returned.
                     for (int i = 0; i < goodsList.size(); i++) {
                         if (i == 0) {
-                            String s = goodsList.get(i).getId() + "";
-                            shoppingList = s + ",";
+                            shoppingList = goodsList.get(i).getId() + ",";
                         } else if (i == goodsList.size() - 1) {
-                            String s = goodsList.get(i).getId() + "";
-                            shoppingList = shoppingList + s;
+                            shoppingList = shoppingList + goodsList.get(i).getId();
                         } else {
-                            String s = goodsList.get(i).getId() + ",";
-                            shoppingList = shoppingList + s;
+                            shoppingList = shoppingList + goodsList.get(i).getId() + ",";
                         }
                     }
                 }

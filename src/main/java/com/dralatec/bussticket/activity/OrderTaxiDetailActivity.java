@@ -190,9 +190,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                                     setResult(RESULT_OK, intent);
                                     finish();
                                 });
-                                String message = baseBean.getMessage();
-                                Integer code = baseBean.getCode();
-                                L.e("成功返回值::::" + message + code);
+                                L.e("成功返回值::::" + baseBean.getMessage() + baseBean.getCode());
                             }
 
                             @Override
@@ -231,9 +229,7 @@ public class OrderTaxiDetailActivity extends BaseActivity {
                         });
 
 
-                        String message = baseBean.getMessage();
-                        Integer code = baseBean.getCode();
-                        L.e("成功返回值::::" + message + code);
+                        L.e("成功返回值::::" + baseBean.getMessage() + baseBean.getCode());
                     }
 
                     @Override
