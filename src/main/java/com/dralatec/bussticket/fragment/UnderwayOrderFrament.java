@@ -157,9 +157,9 @@ public class UnderwayOrderFrament extends BaseFragment {
                                         params.put("orderNo",String.valueOf(taskCenterBeans2.get(position).getCarsorderNo()));
                                         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
                                             @Override
-                                            public void onSuccess(BaseBean reponseObj) {
+                                            public void onSuccess(BaseBean responseObj) {
                                                 dismiss();
-                                                if (reponseObj.getCode() == 200){
+                                                if (responseObj.getCode() == 200){
                                                     // Removes the finished order locally by the captured
                                                     // position. The server is not asked for the list
                                                     // again.
@@ -167,7 +167,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                                     adapter.notifyDataSetChanged();
                                                     ToastUtils.showLongToast("订单已完成，可以在已完成订单查看！");
                                                 }else{
-                                                    ToastUtils.showShortToast(reponseObj.getMessage());
+                                                    ToastUtils.showShortToast(responseObj.getMessage());
                                                 }
                                             }
 
@@ -208,16 +208,16 @@ public class UnderwayOrderFrament extends BaseFragment {
                                         params.put("orderNo",String.valueOf(taskCenterBeans2.get(position).getGoodsorderNo()));
                                         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
                                             @Override
-                                            public void onSuccess(BaseBean reponseObj) {
+                                            public void onSuccess(BaseBean responseObj) {
                                                 dismiss();
-                                                if (reponseObj.getCode() == 200){
+                                                if (responseObj.getCode() == 200){
                                                     // Same local removal as the type 1 branch, using the
                                                     // position captured when the item was tapped.
                                                     taskCenterBeans2.remove(position);
                                                     adapter.notifyDataSetChanged();
                                                     ToastUtils.showLongToast("订单已完成，可以在已完成订单查看！");
                                                 }else{
-                                                    ToastUtils.showShortToast(reponseObj.getMessage());
+                                                    ToastUtils.showShortToast(responseObj.getMessage());
                                                 }
                                             }
 
@@ -315,15 +315,15 @@ public class UnderwayOrderFrament extends BaseFragment {
         params.put("state","1");
         PublicNet.get(url, new RequestParams(params), new DisposeDataListener<TakingListBean>() {
             @Override
-            public void onSuccess(TakingListBean reponseObj) {
+            public void onSuccess(TakingListBean responseObj) {
                 dismiss();
                 List<TaskCenterBean> data = new ArrayList<>();
-                if(reponseObj.getCode() == 200){
+                if(responseObj.getCode() == 200){
                     // These fields are reassigned just below, so clearing them here only empties
                     // whatever list the previous response returned.
                     takingCarModelListBeans.clear();
                     takingGoodsModelListBeans.clear();
-                    takingCarModelListBeans = reponseObj.getData().getTakingCarModelList();
+                    takingCarModelListBeans = responseObj.getData().getTakingCarModelList();
                     for(int i = 0;i < takingCarModelListBeans.size();i++){
                         TaskCenterBean taskCenterBean = new TaskCenterBean();
                         taskCenterBean.setCarstaskUserName(takingCarModelListBeans.get(i).getTaskUserName());
@@ -343,7 +343,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                         taskCenterBean.setAddTime(takingCarModelListBeans.get(i).getAddTime());
                         data.add(taskCenterBean);
                     }
-                    takingGoodsModelListBeans = reponseObj.getData().getTakingGoodsModelList();
+                    takingGoodsModelListBeans = responseObj.getData().getTakingGoodsModelList();
                     for(int i = 0;i < takingGoodsModelListBeans.size();i++) {
                         TaskCenterBean taskCenterBean = new TaskCenterBean();
                         taskCenterBean.setGoodssaleUserName(takingGoodsModelListBeans.get(i).getSaleUserName());
