@@ -48,7 +48,7 @@ public class CompletedOrderFragment extends BaseFragment {
      */
     private UnderwayOrderFrament frament = new UnderwayOrderFrament();
     private List<TaskCenterBean> taskCenterBeans = new ArrayList<>();
-    private List<TaskCenterBean> taskCenterBeans2 = new ArrayList<>();
+    private List<TaskCenterBean> shownTaskCenterBeans = new ArrayList<>();
 
     private List<TakingListBean.DataBean.TakingCarModelListBean> takingCarModelListBeans = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingGoodsModelListBean> takingGoodsModelListBeans = new ArrayList<>();
@@ -64,7 +64,7 @@ public class CompletedOrderFragment extends BaseFragment {
         if (isVisibleToUser && urlBuilder != null) {
             // Clears the sorted list the adapter will be built on, so that returning to this tab
             // starts empty.
-            taskCenterBeans2.clear();
+            shownTaskCenterBeans.clear();
             pageIndex = 1;
             getOrderList(pageIndex);
             initRecycleView();
@@ -88,7 +88,7 @@ public class CompletedOrderFragment extends BaseFragment {
     private void initRecycleView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TakingListAdapter(R.layout.item_taking_list, taskCenterBeans2, 2);
+        adapter = new TakingListAdapter(R.layout.item_taking_list, shownTaskCenterBeans, 2);
         adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
 
         recyclerView.setAdapter(adapter);
@@ -106,10 +106,10 @@ public class CompletedOrderFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied and handed to the adapter straight away, so the rows blank
                 // out until page 1 arrives.
-                taskCenterBeans2.clear();
+                shownTaskCenterBeans.clear();
                 pageIndex = 1;
                 getOrderList(pageIndex);
-                adapter.setNewData(taskCenterBeans2);
+                adapter.setNewData(shownTaskCenterBeans);
                 smartRefreshLayout.finishRefresh(500);
             }
         });
@@ -202,9 +202,9 @@ public class CompletedOrderFragment extends BaseFragment {
                     }
                 }
                 // Runs even when the code is not 200, in which case the list is empty. The adapter
-                // was built on the previous taskCenterBeans2, so this new sorted list is not the
+                // was built on the previous shownTaskCenterBeans, so this new sorted list is not the
                 // one the adapter holds.
-                taskCenterBeans2 = frament.listSort(taskCenterBeans, 1);
+                shownTaskCenterBeans = frament.listSort(taskCenterBeans, 1);
                   // loadData receives the unsorted list, so the rows appear in merge order: cars
                   // first, then goods.
                   loadData(taskCenterBeans);

@@ -70,7 +70,7 @@ public class HaveOrderFragment extends BaseFragment {
      * Backing list handed to the adapter, so clearing it also empties what the adapter shows until
      * new data arrives.
      */
-    private List<TaskCenterBean> taskCenterBeans2 = new ArrayList<>();
+    private List<TaskCenterBean> shownTaskCenterBeans = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingCarModelListBean> takingCarModelListBeans = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingGoodsModelListBean> takingGoodsModelListBeans = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class HaveOrderFragment extends BaseFragment {
         // before initialized() send no request; each later show reloads from page 1.
         if (isVisibleToUser && urlBuilder != null) {
 
-            taskCenterBeans2.clear();
+            shownTaskCenterBeans.clear();
             pageIndex = 1;
             getOrderList(1);
             // Builds a new adapter and re-registers the refresh listeners on every call, replacing
@@ -123,33 +123,33 @@ public class HaveOrderFragment extends BaseFragment {
     private void initRecycleView(){
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        adapter = new TakingListAdapter(R.layout.item_taking_list,taskCenterBeans2,0);
+        adapter = new TakingListAdapter(R.layout.item_taking_list,shownTaskCenterBeans,0);
         adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps look rows up in the adapter's list (every page), not the newest page.
-                List<TaskCenterBean> taskCenterBeans2 = adapter.getData();
+                List<TaskCenterBean> rows = adapter.getData();
                 switch (view.getId()){
                     case  R.id.status:
                         // Type 1 rows read the Cars fields and type 2 rows read the Goods fields;
                         // any other type opens no popup.
-                        if (taskCenterBeans2.get(position).getType()==1){
-                            origin=taskCenterBeans2.get(position).getCarsorigin();
+                        if (rows.get(position).getType()==1){
+                            origin=rows.get(position).getCarsorigin();
                             // The Olon/Odet values are passed on as latitude and longitude in that
                             // order, as the setters here are named.
-                            dLatitude=taskCenterBeans2.get(position).getCarsOlon();
-                            dLongitude=taskCenterBeans2.get(position).getCarsOdet();
+                            dLatitude=rows.get(position).getCarsOlon();
+                            dLongitude=rows.get(position).getCarsOdet();
                             initPopView();
                             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         }
 
-                        if (taskCenterBeans2.get(position).getType()==2){
-                            origin=taskCenterBeans2.get(position).getGoodsorigin();
-                            dLatitude=taskCenterBeans2.get(position).getGoodsolon();
-                            dLongitude=taskCenterBeans2.get(position).getGoodsodet();
+                        if (rows.get(position).getType()==2){
+                            origin=rows.get(position).getGoodsorigin();
+                            dLatitude=rows.get(position).getGoodsolon();
+                            dLongitude=rows.get(position).getGoodsodet();
                             initPopView();
                             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -157,18 +157,18 @@ public class HaveOrderFragment extends BaseFragment {
                         break;
                     // status_2 targets the order's destination, while status targets its origin.
                     case R.id.status_2:
-                        if (taskCenterBeans2.get(position).getType()==1){
-                            origin=taskCenterBeans2.get(position).getCarsdestination();
-                            dLatitude=taskCenterBeans2.get(position).getCarsDlon();
-                            dLongitude=taskCenterBeans2.get(position).getCarsDdet();
+                        if (rows.get(position).getType()==1){
+                            origin=rows.get(position).getCarsdestination();
+                            dLatitude=rows.get(position).getCarsDlon();
+                            dLongitude=rows.get(position).getCarsDdet();
                             initPopView();
                             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
 
-                        if (taskCenterBeans2.get(position).getType()==2){
-                            origin=taskCenterBeans2.get(position).getGoodsdestination();
-                            dLatitude=taskCenterBeans2.get(position).getGoodsdlon();
-                            dLongitude=taskCenterBeans2.get(position).getGoodsddet();
+                        if (rows.get(position).getType()==2){
+                            origin=rows.get(position).getGoodsdestination();
+                            dLatitude=rows.get(position).getGoodsdlon();
+                            dLongitude=rows.get(position).getGoodsddet();
                             initPopView();
                             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
@@ -194,10 +194,10 @@ public class HaveOrderFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared and the page reset before the request, so the reply is taken
                 // as page 1 and replaces the rows.
-                taskCenterBeans2.clear();
+                shownTaskCenterBeans.clear();
                 pageIndex = 1;
                 getOrderList(pageIndex);
-                adapter.setNewData(taskCenterBeans2);
+                adapter.setNewData(shownTaskCenterBeans);
                 // The header closes after 500 ms whether or not the reply has arrived.
                 smartRefreshLayout.finishRefresh(500);
             }
@@ -308,7 +308,7 @@ public class HaveOrderFragment extends BaseFragment {
                     }
                 }
                 // listSort sorts the page in place, so loadData shows it in time order.
-                taskCenterBeans2=frament.listSort(taskCenterBeans,1);
+                shownTaskCenterBeans=frament.listSort(taskCenterBeans,1);
                 loadData(taskCenterBeans);
             }
 

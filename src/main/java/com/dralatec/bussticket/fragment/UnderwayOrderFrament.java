@@ -62,7 +62,7 @@ public class UnderwayOrderFrament extends BaseFragment {
     /**
      * Backing list handed to the adapter at construction.
      */
-    private  List<TaskCenterBean> taskCenterBeans2 = new ArrayList<>();
+    private  List<TaskCenterBean> shownTaskCenterBeans = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingCarModelListBean> takingCarModelListBeans = new ArrayList<>();
     private List<TakingListBean.DataBean.TakingGoodsModelListBean> takingGoodsModelListBeans = new ArrayList<>();
     @Override
@@ -122,7 +122,7 @@ public class UnderwayOrderFrament extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The trailing 1 is passed through to TakingListAdapter unchanged.
-        adapter = new TakingListAdapter(R.layout.item_taking_list, taskCenterBeans2,1);
+        adapter = new TakingListAdapter(R.layout.item_taking_list, shownTaskCenterBeans,1);
         // The empty view is attached to the RecyclerView's parent, so the RecyclerView must
         // already be inside a ViewGroup at this point.
         adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
@@ -131,13 +131,13 @@ public class UnderwayOrderFrament extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps look rows up in the adapter's list (every page), not the newest page.
-                List<TaskCenterBean> taskCenterBeans2 = adapter.getData();
+                List<TaskCenterBean> rows = adapter.getData();
 
                 // Only taps on the status child open a dialog. Type 1 is a ride order finished by
                 // carsorderNo, and type 2 is a goods order finished by goodsorderNo. Any other
                 // type does nothing.
                 if (view.getId() == R.id.status) {
-                    if (taskCenterBeans2.get(position).getType() ==1){
+                    if (rows.get(position).getType() ==1){
                         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                                 .setTitle("提示")
                                 .setMessage("确定乘客到达目的地吗？")
@@ -154,7 +154,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                         // reused after the network reply. A list change in between
                                         // can make it point at a different order or go out of
                                         // range.
-                                        params.put("orderNo",String.valueOf(taskCenterBeans2.get(position).getCarsorderNo()));
+                                        params.put("orderNo",String.valueOf(rows.get(position).getCarsorderNo()));
                                         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
                                             @Override
                                             public void onSuccess(BaseBean responseObj) {
@@ -163,7 +163,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                                     // Removes the finished order locally by the captured
                                                     // position. The server is not asked for the list
                                                     // again.
-                                                    taskCenterBeans2.remove(position);
+                                                    rows.remove(position);
                                                     adapter.notifyDataSetChanged();
                                                     ToastUtils.showLongToast("订单已完成，可以在已完成订单查看！");
                                                 }else{
@@ -192,7 +192,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                 }).create();
                         alertDialog.show();
                     }
-                    if (taskCenterBeans2.get(position).getType() ==2){
+                    if (rows.get(position).getType() ==2){
                         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                                 .setTitle("提示")
                                 .setMessage("确定餐品已送达吗？")
@@ -205,7 +205,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                         Map<String , String> params = new HashMap<>();
                                         params.put("token", MyApplication.getToken());
                                         params.put("type","2");
-                                        params.put("orderNo",String.valueOf(taskCenterBeans2.get(position).getGoodsorderNo()));
+                                        params.put("orderNo",String.valueOf(rows.get(position).getGoodsorderNo()));
                                         PublicNet.post(url, new RequestParams(params), new DisposeDataListener<BaseBean>() {
                                             @Override
                                             public void onSuccess(BaseBean responseObj) {
@@ -213,7 +213,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                                                 if (responseObj.getCode() == 200){
                                                     // Same local removal as the type 1 branch, using the
                                                     // position captured when the item was tapped.
-                                                    taskCenterBeans2.remove(position);
+                                                    rows.remove(position);
                                                     adapter.notifyDataSetChanged();
                                                     ToastUtils.showLongToast("订单已完成，可以在已完成订单查看！");
                                                 }else{
@@ -258,10 +258,10 @@ public class UnderwayOrderFrament extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh clears the shown rows first. getOrderList then replaces them
                 // asynchronously via loadData, because pageIndex is 1.
-                taskCenterBeans2.clear();
+                shownTaskCenterBeans.clear();
                 pageIndex = 1;
                 getOrderList(pageIndex);
-                adapter.setNewData(taskCenterBeans2);
+                adapter.setNewData(shownTaskCenterBeans);
                 // The refresh animation is closed after 500 ms whether or not the request has
                 // returned.
                 smartRefreshLayout.finishRefresh(500);
@@ -364,7 +364,7 @@ public class UnderwayOrderFrament extends BaseFragment {
                     }
                 }
                 // listSort sorts the page in place, and the same instance is passed to loadData.
-                taskCenterBeans2 = listSort(data,0);
+                shownTaskCenterBeans = listSort(data,0);
                 loadData(data);
             }
 
