@@ -244,12 +244,12 @@ public class HaveOrderFragment extends BaseFragment {
      * Requests one page of taken orders and turns car and goods entries into a single list of
      * TaskCenterBean.
      */
-    private void getOrderList(int pagerIndex) {
+    private void getOrderList(int pageIndex) {
 
         String url = urlBuilder.BASE_URL + urlBuilder.takingList;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", MyApplication.getToken());
-        paramsMap.put("pageIndex", String.valueOf(pagerIndex));
+        paramsMap.put("pageIndex", String.valueOf(pageIndex));
         paramsMap.put("pageSize", String.valueOf(PAGESIZE));
         paramsMap.put("state", "0");
         RequestParams params = new RequestParams(paramsMap);
