@@ -82,7 +82,7 @@ public class ProductFragment extends BaseFragment {
 
     private List<ProductBean.DataBean.ProductListBean> productListBeans = new ArrayList<>();
     private ProductListAdapterBySortId productAdapter;
-    private ProductBean productBean, productBean2;
+    private ProductBean productBean, nextPageBean;
     private CarListBean carListBean;
     private List<CarListBean.DataBean.CarBean> carlist = new ArrayList<>();
     private TextView shopNum = null;
@@ -302,11 +302,11 @@ public class ProductFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                productBean2 = JSON.parseObject(body, ProductBean.class);
-                if (productBean2.getCode() == 200) {
+                nextPageBean = JSON.parseObject(body, ProductBean.class);
+                if (nextPageBean.getCode() == 200) {
                     datalist.clear();
                     // Only the newest page is kept here. Earlier pages live only in the adapter.
-                    datalist.addAll(productBean2.getData().getGoods());
+                    datalist.addAll(nextPageBean.getData().getGoods());
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -332,7 +332,7 @@ public class ProductFragment extends BaseFragment {
                     });
 
                 } else {
-                    ToastUtils.showl(productBean2.getMessage());
+                    ToastUtils.showl(nextPageBean.getMessage());
                 }
                 L.i(body);
             }
