@@ -47,7 +47,7 @@ import okhttp3.Response;
 
 /**
  * Shows a 4-column category grid and a paged list of nearby stores; paging uses getshopList for
- * page 1 and getshopList2 for later pages.
+ * page 1 and getMoreShopList for later pages.
  */
 public class ShopFragment extends BaseFragment {
     @BindView(R.id.shop_sort)
@@ -181,7 +181,7 @@ public class ShopFragment extends BaseFragment {
      */
     private static final int PAGE_SIZE = 10;//每页10条
 
-    private void getshopList2(final int pageIndex) {
+    private void getMoreShopList(final int pageIndex) {
         String url = urlBuilder.getDomain() + "/api/getStoreMain";
         HashMap<String, String> params = new HashMap<>();
         params.put("lon", String.valueOf(MyApplication.getLongitude()));
@@ -294,7 +294,7 @@ public class ShopFragment extends BaseFragment {
                 if (shopListAdapter != null) {
                     // The pre-increment moves from page 1 to 2 on the first load-more, before the
                     // request is sent.
-                    getshopList2(++pageIndex);
+                    getMoreShopList(++pageIndex);
                     // The footer closes after a fixed 1000 ms rather than when the request
                     // finishes.
                     smartrefreshlayout.finishLoadMore(1000);

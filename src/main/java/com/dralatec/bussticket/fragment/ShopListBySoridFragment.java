@@ -84,11 +84,11 @@ public class ShopListBySoridFragment extends BaseFragment {
                     // but only updates the no-more-data footer, because its onSuccess adds rows
                     // only when pageIndex is not 1.
                     getStoreListBySortid(cateOneId, pageIndex);
-                    getStoreListBySortid2(cateOneId, pageIndex);
+                    getMoreStoreListBySortid(cateOneId, pageIndex);
                 } else {
                     pageIndex = 1;
                     getStoreListByTwoSortid(sortId, pageIndex);
-                    getStoreListByTwoSortid2(sortId, pageIndex);
+                    getMoreStoreListByTwoSortid(sortId, pageIndex);
                 }
             }
         }
@@ -186,10 +186,10 @@ public class ShopListBySoridFragment extends BaseFragment {
                         // first load-more asks for pageIndex 2, then 3. The new rows are added to
                         // the end by the "2" loaders.
                         pageIndex++;
-                        getStoreListBySortid2(cateOneId, pageIndex);
+                        getMoreStoreListBySortid(cateOneId, pageIndex);
                     } else {
                         pageIndex++;
-                        getStoreListByTwoSortid2(sortId, pageIndex);
+                        getMoreStoreListByTwoSortid(sortId, pageIndex);
                     }
                     // Ends the load-more animation after 1000 ms whether or not the request has
                     // finished.
@@ -250,7 +250,7 @@ public class ShopListBySoridFragment extends BaseFragment {
      * Loader for paging: it appends a page to the adapter instead of replacing the list. datalist
      * is only a scratch buffer, cleared on each response.
      */
-    private void getStoreListBySortid2(int sortId, int pageIndex) {
+    private void getMoreStoreListBySortid(int sortId, int pageIndex) {
         String url = urlBuilder.getDomain() + "/api/getStoreByOneSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortId", String.valueOf(sortId));
@@ -315,9 +315,9 @@ public class ShopListBySoridFragment extends BaseFragment {
 
     /**
      * Paging loader for a second-level category. It follows the same append and no-more-data rules
-     * as getStoreListBySortid2.
+     * as getMoreStoreListBySortid.
      */
-    private void getStoreListByTwoSortid2(int sortTwoId, int pageIndex) {
+    private void getMoreStoreListByTwoSortid(int sortTwoId, int pageIndex) {
         String url = urlBuilder.getDomain() + "/api/getStoreByTwoSort";
         HashMap<String, String> params = new HashMap<>();
         params.put("sortTwoId", String.valueOf(sortTwoId));
