@@ -115,9 +115,9 @@ public class BussTicketFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case R.id.iv_shop_photo:
-                        Intent intent2 = new Intent(getContext(), ShopActivity.class);
-                        intent2.putExtra("userid", myVouccherBean.getData().getCoupons().get(position).getSendUserId());
-                        startActivity(intent2);
+                        Intent shopIntent = new Intent(getContext(), ShopActivity.class);
+                        shopIntent.putExtra("userid", myVouccherBean.getData().getCoupons().get(position).getSendUserId());
+                        startActivity(shopIntent);
                         break;
                     case R.id.btn_nav:
                         if (popupWindow != null) {

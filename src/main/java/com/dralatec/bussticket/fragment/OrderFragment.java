@@ -286,9 +286,9 @@ public class OrderFragment extends BaseFragment {
                         if (goods != null) {
                             try {
                                 Integer whUserSaleId = goods.get(0).getWhUserSaleId();
-                                Intent intent1 = new Intent(getActivity(), ProductListActivity.class);
-                                intent1.putExtra("userid", whUserSaleId);
-                                startActivity(intent1);
+                                Intent shopIntent = new Intent(getActivity(), ProductListActivity.class);
+                                shopIntent.putExtra("userid", whUserSaleId);
+                                startActivity(shopIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
