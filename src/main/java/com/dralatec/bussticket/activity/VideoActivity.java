@@ -227,7 +227,7 @@ public class VideoActivity extends BaseActivity {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 aliyunVodPlayer.redraw();
             }
 
@@ -282,7 +282,7 @@ public class VideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
+            public void onLoadingProgress(int percent, float netSpeed) {
                 L.i("缓冲中");
             }
 
@@ -300,12 +300,12 @@ public class VideoActivity extends BaseActivity {
         //字幕监听
         aliyunVodPlayer.setOnSubtitleDisplayListener(new IPlayer.OnSubtitleDisplayListener() {
             @Override
-            public void onSubtitleShow(long l, String s) {
+            public void onSubtitleShow(long id, String data) {
 
             }
 
             @Override
-            public void onSubtitleHide(long l) {
+            public void onSubtitleHide(long id) {
 
             }
 
@@ -323,13 +323,13 @@ public class VideoActivity extends BaseActivity {
         //播放状态监听
         aliyunVodPlayer.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int newState) {
             }
         });
         //截图监听
         aliyunVodPlayer.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {
             @Override
-            public void onSnapShot(Bitmap bitmap, int i, int i1) {
+            public void onSnapShot(Bitmap bitmap, int width, int height) {
             }
         });
         // 使用硬件解码
