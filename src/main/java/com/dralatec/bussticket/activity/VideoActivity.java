@@ -455,8 +455,8 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read once into s, which is then both parsed and logged.
-                String s = response.body().string();
-                BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                String responseText = response.body().string();
+                BaseBean baseBean = JSON.parseObject(responseText, BaseBean.class);
                 if (baseBean.getCode() == 200) {
                     Message message = new Message();
                     message.setData(new Bundle());
@@ -465,7 +465,7 @@ public class VideoActivity extends BaseActivity {
                     ToastUtils.showl(baseBean.getMessage());
                 } else
                     ToastUtils.showl(baseBean.getMessage());
-                L.i(s);
+                L.i(responseText);
             }
         });
 
@@ -488,13 +488,13 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                String s = response.body().string();
-                BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                String responseText = response.body().string();
+                BaseBean baseBean = JSON.parseObject(responseText, BaseBean.class);
                 if (baseBean.getCode() == 200) {
                     ToastUtils.showl(baseBean.getMessage());
                 } else
                     ToastUtils.showl(baseBean.getMessage());
-                L.i(s);
+                L.i(responseText);
             }
         });
     }
@@ -515,8 +515,8 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                String s = response.body().string();
-                L.i(s);
+                String responseText = response.body().string();
+                L.i(responseText);
             }
         });
     }
@@ -538,15 +538,15 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                String s = response.body().string();
-                ifAttBean = JSON.parseObject(s, IfAttBean.class);
+                String responseText = response.body().string();
+                ifAttBean = JSON.parseObject(responseText, IfAttBean.class);
                 if (ifAttBean.getCode() == 200) {
                     Message message = new Message();
                     message.what = 3;
                     handler.sendMessage(message);
                 } else
                     ToastUtils.showl(ifAttBean.getMessage());
-                L.i(s);
+                L.i(responseText);
             }
         });
     }
