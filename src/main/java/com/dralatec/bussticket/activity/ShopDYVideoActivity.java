@@ -276,8 +276,8 @@ public class ShopDYVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object o) {
-                OkHttpException error = (OkHttpException) o;
+            public void onFailure(Object reasonObj) {
+                OkHttpException error = (OkHttpException) reasonObj;
                 ToastUtils.showl(error.getEmsg().toString());
             }
         });
@@ -524,8 +524,8 @@ private void getLikeNum(final TextView likeNum, int id) {
         }
 
         @Override
-        public void onFailure(Object o) {
-            OkHttpException error = (OkHttpException) o;
+        public void onFailure(Object reasonObj) {
+            OkHttpException error = (OkHttpException) reasonObj;
             ToastUtils.showl(error.getEmsg().toString());
         }
     });
