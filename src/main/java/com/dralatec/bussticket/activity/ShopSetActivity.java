@@ -462,8 +462,8 @@ public class ShopSetActivity extends BaseActivity {
      * Remembers the chosen image. shopFaceFile is the file that gets uploaded, and shopFaceUri is
      * used to read the camera result back.
      */
-    private void saveImgUriAndFile(File imgCamera, Uri uri) {
-        shopFaceFile = imgCamera;
+    private void saveImgUriAndFile(File imageFile, Uri uri) {
+        shopFaceFile = imageFile;
         shopFaceUri = uri;
     }
 
