@@ -403,44 +403,44 @@ public class TakeOutFragment extends BaseFragment {
         //添加接送乘客的标记
         for (int i = 0; i < pointsByCar.size(); i++) {
             MarkerOptions options = new MarkerOptions().position(pointsByCar.get(i)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.taskcarnew));
-            Marker marker1 = (Marker) mBaidumap.addOverlay(options);
-            Bundle bundle1 = new Bundle();
+            Marker orderMarker = (Marker) mBaidumap.addOverlay(options);
+            Bundle orderInfo = new Bundle();
 
             // Markers are matched to takingCars by index. This holds only because pointsByCar was
             // just rebuilt from takingCars in the same order with one entry per element.
-            bundle1.putInt("type", takingCars.get(i).getType());
-            bundle1.putString("taskUserName", takingCars.get(i).getTaskUserName());
-            bundle1.putString("origin", takingCars.get(i).getOrigin());
-            bundle1.putString("destination", takingCars.get(i).getDestination());
-            bundle1.putString("taskPhone", takingCars.get(i).getTaskPhone());
-            bundle1.putString("money", takingCars.get(i).getMoney());
-            bundle1.putString("orderNo", takingCars.get(i).getOrderNo());
-            bundle1.putString("ddet", takingCars.get(i).getOdet());
-            bundle1.putString("dlon", takingCars.get(i).getOlon());
+            orderInfo.putInt("type", takingCars.get(i).getType());
+            orderInfo.putString("taskUserName", takingCars.get(i).getTaskUserName());
+            orderInfo.putString("origin", takingCars.get(i).getOrigin());
+            orderInfo.putString("destination", takingCars.get(i).getDestination());
+            orderInfo.putString("taskPhone", takingCars.get(i).getTaskPhone());
+            orderInfo.putString("money", takingCars.get(i).getMoney());
+            orderInfo.putString("orderNo", takingCars.get(i).getOrderNo());
+            orderInfo.putString("ddet", takingCars.get(i).getOdet());
+            orderInfo.putString("dlon", takingCars.get(i).getOlon());
 
-            marker1.setExtraInfo(bundle1);
+            orderMarker.setExtraInfo(orderInfo);
         }
 
         //添加商家配送的标记
         for (int i = 0; i < pointsByGoods.size(); i++) {
             MarkerOptions options = new MarkerOptions().position(pointsByGoods.get(i)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.shoptasknew));
-            Marker marker1 = (Marker) mBaidumap.addOverlay(options);
-            Bundle bundle1 = new Bundle();
+            Marker orderMarker = (Marker) mBaidumap.addOverlay(options);
+            Bundle orderInfo = new Bundle();
             // Same index pairing as the passenger loop, but against takingGoods and pointsByGoods.
-            bundle1.putInt("type", takingGoods.get(i).getType());
-            bundle1.putString("saleUserName", takingGoods.get(i).getSaleUserName());
-            bundle1.putString("userName", takingGoods.get(i).getUserName());
-            bundle1.putString("distance2", String.valueOf(takingGoods.get(i).getDistance2()));
-            bundle1.putString("destination", takingGoods.get(i).getDestination());
-            bundle1.putString("salePhone", takingGoods.get(i).getSalePhone());
-            bundle1.putString("userPhone", takingGoods.get(i).getUserPhone());
-            bundle1.putString("money", takingGoods.get(i).getMoney());
-            bundle1.putString("origin", takingGoods.get(i).getOrigin());
-            bundle1.putString("orderNo", takingGoods.get(i).getOrderNo());
-            bundle1.putString("ddet", takingGoods.get(i).getOdet());
-            bundle1.putString("dlon", takingGoods.get(i).getOlon());
+            orderInfo.putInt("type", takingGoods.get(i).getType());
+            orderInfo.putString("saleUserName", takingGoods.get(i).getSaleUserName());
+            orderInfo.putString("userName", takingGoods.get(i).getUserName());
+            orderInfo.putString("distance2", String.valueOf(takingGoods.get(i).getDistance2()));
+            orderInfo.putString("destination", takingGoods.get(i).getDestination());
+            orderInfo.putString("salePhone", takingGoods.get(i).getSalePhone());
+            orderInfo.putString("userPhone", takingGoods.get(i).getUserPhone());
+            orderInfo.putString("money", takingGoods.get(i).getMoney());
+            orderInfo.putString("origin", takingGoods.get(i).getOrigin());
+            orderInfo.putString("orderNo", takingGoods.get(i).getOrderNo());
+            orderInfo.putString("ddet", takingGoods.get(i).getOdet());
+            orderInfo.putString("dlon", takingGoods.get(i).getOlon());
 
-            marker1.setExtraInfo(bundle1);
+            orderMarker.setExtraInfo(orderInfo);
         }
         //设置中心点
         mBaidumap.setMapStatus(msu);
