@@ -260,14 +260,13 @@ public class ShopDYVideoActivity extends BaseActivity {
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.getCode() == 200) {
                     ToastUtils.showShortToast("点赞成功");
-                    String temp = likeNum.getText().toString();
+                    String shownCount = likeNum.getText().toString();
                     // The like count shown on screen is only raised locally when the server
                     // returns code 200. It is parsed from the TextView, so it has to hold a plain
                     // integer. getLikeNum fills it in first.
-                    if (temp != null && !temp.equals("")) {
-                        int t = Integer.valueOf(temp);
-                        String res = (t + 1) + "";
-                        likeNum.setText(res);
+                    if (shownCount != null && !shownCount.equals("")) {
+                        int count = Integer.valueOf(shownCount);
+                        likeNum.setText((count + 1) + "");
                     } else {
                         ToastUtils.showShortToast("网络异常");
                     }
