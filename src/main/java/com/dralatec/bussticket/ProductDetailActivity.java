@@ -84,7 +84,7 @@ public class ProductDetailActivity extends BaseActivity {
     RelativeLayout nocar;
     private long mLastClickTime = 0;
     public static final long TIME_INTERVAL = 500L;
-    private ProductDetailBean.DataBean.Goods productDetaBean;
+    private ProductDetailBean.DataBean.Goods goods;
     /**
      * Page indicator dots, resized to match the number of pages once details load.
      */
@@ -148,9 +148,9 @@ public class ProductDetailActivity extends BaseActivity {
                 final String s = response.body().string();
                 productDetailBean = JSON.parseObject(s, ProductDetailBean.class);
                 if (productDetailBean.getCode() == 200) {
-                    productDetaBean = productDetailBean.getData().getGoods();
+                    goods = productDetailBean.getData().getGoods();
                     Message message = new Message();
-                    message.obj = productDetaBean;
+                    message.obj = goods;
                     message.what = 3;
                     handler.sendMessage(message);
                 } else {
@@ -195,15 +195,15 @@ public class ProductDetailActivity extends BaseActivity {
                 }
                 getCarList();
             } else if (msg.what == 3) {
-                productName.setText((productDetaBean.getName()));
-                saleNum.setText(String.valueOf(productDetaBean.getSalenum() + "件"));
-                price.setText(String.valueOf(productDetaBean.getPrice() + ""));
+                productName.setText(goods.getName());
+                saleNum.setText(goods.getSalenum() + "件");
+                price.setText(goods.getPrice() + "");
                 shopNum.setText(productBean.getData().getGoods().get(index).getCount() + "");
                 List lists = new ArrayList();
                 // Always three pages (pic, pico, pict), even when some of these are null or empty.
-                lists.add(productDetaBean.getPic());
-                lists.add(productDetaBean.getPico());
-                lists.add(productDetaBean.getPict());
+                lists.add(goods.getPic());
+                lists.add(goods.getPico());
+                lists.add(goods.getPict());
                 List<View> views = new ArrayList<View>();
                 View viewtop;
                 for (int i = 0; i < lists.size(); i++) {
