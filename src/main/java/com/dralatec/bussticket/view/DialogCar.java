@@ -65,7 +65,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
     private TextView totalMoney;
     private RelativeLayout totalNum;
     private TextView totalNumText;
-    private TextView carTotalTittle;
+    private TextView carTotalTitle;
     private TextView carDelAll;
     private RelativeLayout toBuy;
     private Context mcontext;
@@ -154,9 +154,9 @@ public class DialogCar extends Dialog implements View.OnClickListener {
         totalNum = findViewById(R.id.car_total);
         totalNumText = findViewById(R.id.cartotal);
         toBuy = findViewById(R.id.go_buy);
-        carTotalTittle=findViewById(R.id.car_total_title);
+        carTotalTitle=findViewById(R.id.car_total_title);
         carDelAll=findViewById(R.id.car_delall);
-        carTotalTittle.setText(""+carlist.size());
+        carTotalTitle.setText(""+carlist.size());
 
         rvCarList = findViewById(R.id.rv_car_list);
         // 设置管理器
@@ -373,7 +373,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                                     // mcarListBean still holds the count from the last fetch, so
                                     // the title shows that count minus one until getCarList
                                     // returns. For example, a count of 3 shows "2".
-                                    carTotalTittle.setText(""+(mcarListBean.getData().getCount()-1));
+                                    carTotalTitle.setText(""+(mcarListBean.getData().getCount()-1));
                                 }
                             }
                             carlist.remove(msg.arg1);
@@ -413,7 +413,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                                         if(productListBeans.get(i).getId()==carlist.get(msg.arg1).getGoodsId()){
                                             productListBeans.get(i).setStatus(0);
                                             productListBeans.get(i).setCount(productListBeans.get(i).getCount()-1);
-                                           carTotalTittle.setText(""+(mcarListBean.getData().getCount()-1));
+                                           carTotalTitle.setText(""+(mcarListBean.getData().getCount()-1));
                                         }
                                     }
                                     carlist.remove(msg.arg1);
@@ -461,14 +461,14 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                         totalNum.setVisibility(View.VISIBLE);
                         mcarTotalNumText.setText(""+mcarListBean.getData().getCount());
                         totalNumText.setText(""+mcarListBean.getData().getCount());
-                        carTotalTittle.setText(""+mcarListBean.getData().getCount());
+                        carTotalTitle.setText(""+mcarListBean.getData().getCount());
                     }
                     if(mcarListBean.getData().getCount()==0){
                         mcarTotalNum.setVisibility(View.INVISIBLE);
                         totalNum.setVisibility(View.INVISIBLE);
                         mcarTotalNumText.setText(""+mcarListBean.getData().getCount());
                         totalNumText.setText(""+mcarListBean.getData().getCount());
-                        carTotalTittle.setText(""+mcarListBean.getData().getCount());
+                        carTotalTitle.setText(""+mcarListBean.getData().getCount());
                     }
                     if(mcarListBean.getCode()==200){
                         mcarListBean.getData().getShopping().clear();
@@ -490,14 +490,14 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                         totalNum.setVisibility(View.VISIBLE);
                         mcarTotalNumText.setText(""+mcarListBean.getData().getCount());
                         totalNumText.setText(""+mcarListBean.getData().getCount());
-                        carTotalTittle.setText(""+mcarListBean.getData().getCount());
+                        carTotalTitle.setText(""+mcarListBean.getData().getCount());
                     }
                     if(mcarListBean.getData().getCount()==0){
                         mcarTotalNum.setVisibility(View.INVISIBLE);
                         totalNum.setVisibility(View.INVISIBLE);
                         mcarTotalNumText.setText(""+mcarListBean.getData().getCount());
                         totalNumText.setText(""+mcarListBean.getData().getCount());
-                        carTotalTittle.setText(""+mcarListBean.getData().getCount());
+                        carTotalTitle.setText(""+mcarListBean.getData().getCount());
                     }
                     if(mcarListBean.getCode()==200){
                         mcarListBean.getData().getShopping().clear();
@@ -562,7 +562,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                         carlist.clear();
                         mcarTotalNum.setVisibility(View.INVISIBLE);
                         totalNum.setVisibility(View.INVISIBLE);
-                        carTotalTittle.setText("0");
+                        carTotalTitle.setText("0");
                         mcarTotalMoney.setText("0");
                         totalMoney.setText("0");
                         for (int i=0;i<productListBeans.size();i++){
@@ -581,7 +581,7 @@ public class DialogCar extends Dialog implements View.OnClickListener {
                         carlist.clear();
                         mcarTotalNum.setVisibility(View.INVISIBLE);
                         totalNum.setVisibility(View.INVISIBLE);
-                        carTotalTittle.setText("0");
+                        carTotalTitle.setText("0");
                         mcarTotalMoney.setText("0");
                         totalMoney.setText("0");
                         for (int i=0;i<productListBeans.size();i++){
