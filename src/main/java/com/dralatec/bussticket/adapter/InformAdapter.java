@@ -17,7 +17,7 @@ import java.util.List;
  * Shows system messages with the add time reduced to a date written with slashes.
  */
 public class InformAdapter extends BaseQuickAdapter<InformBean.DataBean.UserSysMsgBean, BaseViewHolder> {
-    private ImageView informImag;
+    private ImageView informImage;
     public InformAdapter(int layoutResId, List<InformBean.DataBean.UserSysMsgBean> data) {
         super(layoutResId, data);
     }
@@ -39,11 +39,11 @@ public class InformAdapter extends BaseQuickAdapter<InformBean.DataBean.UserSysM
         String timeStr = date == null ? time : simpleDateFormat.format(date);
         timeStr = timeStr.replace("-", "/");
 
-        informImag = helper.getView(R.id.inform_img);
+        informImage = helper.getView(R.id.inform_img);
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.content, item.getContent());
         helper.setText(R.id.addTime, timeStr);
-        Glide.with(mContext).load(item.getPic()).into(informImag);
+        Glide.with(mContext).load(item.getPic()).into(informImage);
 
     }
 }

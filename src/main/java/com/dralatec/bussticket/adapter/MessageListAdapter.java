@@ -20,7 +20,7 @@ import java.util.List;
  * Shows interaction messages; times are rewritten as month, day and hour:minute.
  */
 public class MessageListAdapter extends BaseQuickAdapter<MessageBean.DataBean.MessageList, BaseViewHolder> {
-    private ImageView videoImag;
+    private ImageView videoImage;
     public MessageListAdapter(int layoutResId, List<MessageBean.DataBean.MessageList> data) {
         super(layoutResId, data);
     }
@@ -63,10 +63,10 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean.DataBean.Me
 
         // Only items with a video id show the cover; for the others it is hidden.
         if (item.getVideosId() !=null){
-            videoImag = helper.getView(R.id.video_img);
-            videoImag.setVisibility(View.VISIBLE);
-            videoImag.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(mContext).load(item.getCoverUrl()).into(videoImag);
+            videoImage = helper.getView(R.id.video_img);
+            videoImage.setVisibility(View.VISIBLE);
+            videoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(mContext).load(item.getCoverUrl()).into(videoImage);
         }else {
             helper.getView(R.id.video_img).setVisibility(View.GONE);
         }
