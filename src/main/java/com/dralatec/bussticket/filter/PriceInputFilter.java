@@ -19,15 +19,15 @@ public class PriceInputFilter implements InputFilter {
         // and fraction part.
         String[] split = dest.toString().split("\\.");
         if (split.length > 1) {
-            String dPoing = split[0];
-            String xPoint = split[1];
+            String integerPart = split[0];
+            String fractionPart = split[1];
             // The edit lands in the integer part, before the dot.
-            if (dstart <= dPoing.length()) {
+            if (dstart <= integerPart.length()) {
                 //当点 之前出现 按前缀为0时，后面的点则无显示
-                if (dPoing.startsWith("0") && dstart >= 1) {
+                if (integerPart.startsWith("0") && dstart >= 1) {
                     // Keeps at most two fraction digits: with "0.345" the fraction length is 3, so
                     // excess is 1 and one character is trimmed from the inserted text.
-                    int excess = xPoint.length() + 1 - 2;
+                    int excess = fractionPart.length() + 1 - 2;
                     if (excess > 0) {
                         return source.subSequence(start, end - excess);
                     }
@@ -36,7 +36,7 @@ public class PriceInputFilter implements InputFilter {
             } else {//当点 之后两位无显示，
                 // Edit after the dot: with "1.23" excess is 1, so a typed "4" becomes empty and a
                 // third decimal cannot be entered; "345" pasted into "1.2" keeps only its "3".
-                int excess = xPoint.length() + (end - start) - 2;
+                int excess = fractionPart.length() + (end - start) - 2;
                 if (excess > 0) {
                     return source.subSequence(start, end - excess);
                 }
