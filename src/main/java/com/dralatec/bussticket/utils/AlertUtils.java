@@ -11,15 +11,15 @@ public class AlertUtils {
     /**
      * 弹框，提示
      */
-    public static void alertDialog(Context context, String msg, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2){
-        // The positive button runs listener1 and the negative button runs listener2. A null
-        // listener makes that button just close the dialog.
+    public static void alertDialog(Context context, String msg, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener){
+        // The positive button runs positiveListener and the negative button negativeListener. A
+        // null listener makes that button just close the dialog.
         AlertDialog.Builder build = new AlertDialog.Builder(context);
         build.setTitle("提示");
         build.setMessage(msg);
         build.setIcon(R.mipmap.newlogo);
-        build.setPositiveButton("确定",listener1);
-        build.setNegativeButton("取消",listener2);
+        build.setPositiveButton("确定",positiveListener);
+        build.setNegativeButton("取消",negativeListener);
         build.create().show();
     }
 }
