@@ -66,41 +66,41 @@ public class BaiduMapUtils {
     /**
      * 地图移动至制定点，缩放至设施大小
      * @param baiduMap
-     * @param mapPrj 缩放大小
+     * @param zoom 缩放大小
      * @param latLng 制定点
      */
-    public static void navigateTo(BaiduMap baiduMap, float mapPrj, LatLng latLng){
+    public static void navigateTo(BaiduMap baiduMap, float zoom, LatLng latLng){
         //移动到当前位置
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
         //设置缩放大小
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(mapPrj));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(zoom));
     }
 
 
     /**
      * Fits the map view around all given points. With zero or one point nothing happens. The
-     * padding values are used only when both are non-null; otherwise the default fit is used.
+     * area's width and height apply only when both are non-null; otherwise the default fit is used.
      */
-    public static void navigateTo(BaiduMap baiduMap, Integer paddingx, Integer paddingTop, LatLng... args){
-        System.out.println(args.length);
-        if(args.length > 1){
-            List<LatLng> latLngList = Arrays.asList(args);
+    public static void navigateTo(BaiduMap baiduMap, Integer width, Integer height, LatLng... points){
+        System.out.println(points.length);
+        if(points.length > 1){
+            List<LatLng> latLngList = Arrays.asList(points);
             List<Double> longs = latLngList.stream().map(p -> p.longitude).collect(Collectors.toList());
             List<Double> lats = latLngList.stream().map(p -> p.latitude).collect(Collectors.toList());
 
             // The corners are built from the extreme latitudes and longitudes, so the bounds cover
             // every point. For example, points (30, 120) and (31, 121) give a latitude range of
             // 30..31 and a longitude range of 120..121.
-            LatLng northeast = new LatLng(Collections.max(lats), Collections.min(longs));
-            LatLng southwest = new LatLng(Collections.min(lats), Collections.max(longs));
+            LatLng northwest = new LatLng(Collections.max(lats), Collections.min(longs));
+            LatLng southeast = new LatLng(Collections.min(lats), Collections.max(longs));
 
             LatLngBounds bounds = new LatLngBounds.Builder()
-                    .include(northeast)
-                    .include(southwest)
+                    .include(northwest)
+                    .include(southeast)
                     .build();
             //设置缩放大小
-            baiduMap.animateMapStatus(paddingx == null || paddingTop == null ? MapStatusUpdateFactory.newLatLngBounds(bounds)
-                    : MapStatusUpdateFactory.newLatLngBounds(bounds, paddingx, paddingTop));
+            baiduMap.animateMapStatus(width == null || height == null ? MapStatusUpdateFactory.newLatLngBounds(bounds)
+                    : MapStatusUpdateFactory.newLatLngBounds(bounds, width, height));
         }
     }
 
