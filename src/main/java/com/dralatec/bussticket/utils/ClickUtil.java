@@ -9,8 +9,7 @@ public class ClickUtil {
      */
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (timeD < 500) {
+        if (time - lastClickTime < 500) {
             return true;
         }
         lastClickTime = time;
