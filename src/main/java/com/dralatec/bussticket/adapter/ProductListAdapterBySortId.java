@@ -36,8 +36,8 @@ public class ProductListAdapterBySortId extends BaseQuickAdapter<ProductBean.Dat
     @Override
     protected void convert(BaseViewHolder helper, ProductBean.DataBean.ProductListBean item) {
         helper.setText(R.id.product_name,""+item.getName());
-        helper.setText(R.id.shop_price,""+String.valueOf(item.getPrice()));
-        helper.setText(R.id.salenum,String.valueOf(item.getSalenum())+"件");
+        helper.setText(R.id.shop_price,String.valueOf(item.getPrice()));
+        helper.setText(R.id.salenum,item.getSalenum()+"件");
         productImg = helper.getView(R.id.product_img);
         buyCarGoods = helper.getView(R.id.buy_car_goods);
         buyCarGoodsText = helper.getView(R.id.buycargoods);

@@ -72,7 +72,7 @@ public class ShopListAdapter extends BaseQuickAdapter<StoreBean.DataBean.StoreLi
         shopImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image is centre-cropped, and Glide loads the store logo into the same shop_img view.
         Glide.with(mContext).load(item.getStoreLog())
-                .into((ImageView)helper.getView(R.id.shop_img));
+                .into(shopImg);
         helper.addOnClickListener(R.id.shop);
     }
 
