@@ -131,8 +131,7 @@ public class ShopVideoActivity extends BaseActivity<VideoView> {
 
     private void initViewPager() {
         mViewPager = findViewById(R.id.vvp);
-        int offscreenPageLimit = 4;
-        mViewPager.setOffscreenPageLimit(offscreenPageLimit);
+        mViewPager.setOffscreenPageLimit(4);
         mTiktok2Adapter = new Tiktok2Adapter(mVideoList);
         mViewPager.setAdapter(mTiktok2Adapter);
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
